@@ -1,0 +1,302 @@
+package com.melviria.badgemaker;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import androidx.multidex.MultiDexApplication;
+
+import unnamed.ActivityTracker;
+import unnamed.AppScope;
+import unnamed.CoroutineDispatchers;
+import unnamed.DefaultConstructorMarker;
+import unnamed.ImageCache;
+import unnamed.ImageLoaderInstance;
+import unnamed.ImageLoaderProvider;
+import unnamed.ImageLoaders;
+import unnamed.Intrinsics;
+import unnamed.Logger;
+import unnamed.NetworkStatus;
+import unnamed.NetworkStatusDetector;
+import unnamed.NetworkUtils;
+import unnamed.ObservableValue;
+
+public final class MyApplication
+extends MultiDexApplication
+implements ImageLoaderProvider.Factory
+{
+
+    public static Context appContext;
+    public static int background;
+    public static Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
+    public static int color;
+    public static int design = 1;
+    public static Bitmap bitmap;
+
+    @SuppressLint("StaticFieldLeak")
+    public static NetworkStatusDetector networkStatusDetector;
+
+    public static final Context readAppContext()
+    {
+        return appContext;
+    }
+
+    public static final int readBackground()
+    {
+        return background;
+    }
+
+    public static final Bitmap.Config readBitmapConfig()
+    {
+        return bitmapConfig;
+    }
+
+    public static final int readColor()
+    {
+        return color;
+    }
+
+    public static final int readDesign()
+    {
+        return design;
+    }
+
+    public static final Bitmap readBitmap()
+    {
+        return bitmap;
+    }
+
+    public static final NetworkStatusDetector readNetworkStatusDetector()
+    {
+        return networkStatusDetector;
+    }
+
+    public static final void writeBackground(final int value)
+    {
+        MyApplication.background = value;
+    }
+
+    public static final void writeColor(final int value)
+    {
+        MyApplication.color = value;
+    }
+
+    public static final void writeDesign(final int value)
+    {
+        MyApplication.design = value;
+    }
+
+    public static final void writeBitmap(final Bitmap value)
+    {
+        MyApplication.bitmap = value;
+    }
+
+    public static final Context getAppContext()
+    {
+        return Companion.getAppContext();
+    }
+
+    public static final int getColor()
+    {
+        return Companion.getColor();
+    }
+
+    public static final int getDesign()
+    {
+        return Companion.getDesign();
+    }
+
+    public static final void setBackground(final int value)
+    {
+        Companion.setBackground(value);
+    }
+
+    public static final void setColor(final int value)
+    {
+        Companion.setColor(value);
+    }
+
+    public static final void setDesign(final int value)
+    {
+        Companion.setDesign(value);
+    }
+
+    public static final void setBitmap(final Bitmap value)
+    {
+        Companion.setBitmap(value);
+    }
+
+    @Override
+    public void onCreate()
+    {
+        super.onCreate();
+
+        appContext = this;
+        final MyApplication context = this;
+
+        Logger.Companion.setFilter(i -> canUseNetwork(context, (int) i));
+
+        ActivityTracker.INSTANCE.register(this);
+
+        MyApplication.networkStatusDetector = new NetworkStatusDetector(
+            this, CoroutineDispatchers.getUnconfined(), AppScope.INSTANCE
+        );
+
+        return;
+    }
+
+    @Override
+    public ImageLoaderInstance newImageLoader(final Context context)
+    {
+        Intrinsics.checkNotNullParameter(context, "context");
+
+        final ImageLoaderInstance.Builder builder = new ImageLoaderInstance.Builder(this)
+            .setImageCache(() -> createImageCache(context));
+
+        final ImageLoaderInstance imageLoader = ImageLoaders.create(builder, true).build();
+
+        return imageLoader;
+    }
+
+    public static final ImageCache createImageCache(final Context context)
+    {
+        // Memory cache limited to a quarter of the available memory
+        return new ImageCache.Builder()
+            .setMemoryCachePercent(context, 0.25)
+            .build();
+    }
+
+    public static final boolean canUseNetwork(final MyApplication application, final int filterType)
+    {
+        final boolean networkAvailable = NetworkUtils.isNetworkAvailable(application);
+
+        if (networkAvailable)
+        {
+            return true;
+        }
+
+        // Without a network, filter types 2 to 4 are refused.
+        switch(filterType)
+        {
+            case 2:
+                return false;
+
+            case 3:
+                return false;
+
+            case 4:
+                return false;
+
+            default:
+                break;
+        }
+
+        return true;
+    }
+
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+
+        public Companion(final DefaultConstructorMarker marker)
+        {
+            this();
+        }
+
+        public Companion()
+        {
+            super();
+            return;
+        }
+
+        public final Context getAppContext()
+        {
+            final Context context = MyApplication.readAppContext();
+
+            if (null == context)
+            {
+                Intrinsics.throwUninitializedPropertyAccessException("appContext");
+                return null;
+            }
+
+            return context;
+        }
+
+        public final int getBackground()
+        {
+            final int value = MyApplication.readBackground();
+            return value;
+        }
+
+        public final Bitmap.Config getBitmapConfig()
+        {
+            final Bitmap.Config value = MyApplication.readBitmapConfig();
+            return value;
+        }
+
+        public final int getColor()
+        {
+            final int value = MyApplication.readColor();
+            return value;
+        }
+
+        public final int getDesign()
+        {
+            final int value = MyApplication.readDesign();
+            return value;
+        }
+
+        public final Bitmap getBitmap()
+        {
+            final Bitmap value = MyApplication.readBitmap();
+            return value;
+        }
+
+        public final ObservableValue<NetworkStatus> getNetworkStatusDetector()
+        {
+            NetworkStatusDetector detector = MyApplication.readNetworkStatusDetector();
+
+            if (null == detector)
+            {
+                Intrinsics.throwUninitializedPropertyAccessException("networkStatusDetector");
+                detector = null;
+            }
+
+            return detector.getStatus();
+        }
+
+        public final void setBackground(final int value)
+        {
+            MyApplication.writeBackground(value);
+            return;
+        }
+
+        public final void setColor(final int value)
+        {
+            MyApplication.writeColor(value);
+            return;
+        }
+
+        public final void setDesign(final int value)
+        {
+            MyApplication.writeDesign(value);
+            return;
+        }
+
+        public final void setBitmap(final Bitmap value)
+        {
+            final Bitmap old = MyApplication.readBitmap();
+
+            if ((null != old) && !old.isRecycled())
+            {
+                old.recycle();
+            }
+
+            MyApplication.writeBitmap(value);
+
+            return;
+        }
+
+    }
+
+}

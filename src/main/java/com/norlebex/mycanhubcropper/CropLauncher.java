@@ -1,0 +1,71 @@
+package com.norlebex.mycanhubcropper;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import unnamed.ActOrFrInstance;
+import unnamed.BundleUtils;
+import unnamed.ThrowableCallback;
+import unnamed.Unit;
+
+/**
+ * Registers for an activity result on either an activity or a fragment. It passes only a non-null
+ * output URI to onResultBlock.
+ */
+public final class CropLauncher {
+   public final ThrowableCallback<Uri, Unit> onResultBlock;
+   public final ActivityResultLauncher<Intent> launcher;
+
+   /**
+    * Must be constructed while registerForActivityResult is still allowed, before the owner
+    * reaches STARTED.
+    */
+   public CropLauncher(ActOrFrInstance actOrFrInstance, ThrowableCallback<? super Uri, Unit> onResultBlock) {
+      this.onResultBlock = (ThrowableCallback<Uri, Unit>) onResultBlock;
+      ActivityResultLauncher<Intent> progressResultLauncher;
+      if (actOrFrInstance instanceof ActOrFrInstance.ActivityInstance) {
+         progressResultLauncher = ((ActOrFrInstance.ActivityInstance)actOrFrInstance).getActivity().registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> this.handleResult(result));
+      } else {
+         if (!(actOrFrInstance instanceof ActOrFrInstance.FragmentInstance)) {
+            // Thrown only for an ActOrFrInstance that is neither of the two handled kinds.
+            throw new NoWhenBranchMatchedException();
+         }
+
+         progressResultLauncher = ((ActOrFrInstance.FragmentInstance)actOrFrInstance).getFragment().registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> this.handleResult(result));
+      }
+
+      this.launcher = progressResultLauncher;
+   }
+
+   public final void launch(Context ctx, MyCanhubParams params) {
+      Intent intent = MyCanHubCropperActivity.Companion.createIntent(ctx, params);
+      this.launcher.launch(intent);
+   }
+
+   public final void handleResult(ActivityResult result) {
+      // -1 is RESULT_OK. Cancellation, or a missing intent, extras or URI, ends without calling
+      // the callback.
+      if (result.getResultCode() == -1) {
+         Intent data = result.getData();
+         if (data != null) {
+            Bundle extras = data.getExtras();
+            if (extras != null) {
+               // The key must match the one MyCanHubCropperActivity puts in its result.
+               Uri outputUri = BundleUtils.getParcelableCompat(extras, "KEY_OUTPUT_URI", Uri.class);
+               if (outputUri != null) {
+                  this.onResultBlock.invoke(outputUri);
+               }
+               return;
+            }
+         }
+      }
+   }
+}

@@ -1,0 +1,13 @@
+package com.norlebex.playservicesutils;
+
+import unnamed.Intrinsics;
+
+public final class TaskFailedException
+extends Exception
+{
+    public TaskFailedException(final String message)
+    {
+        super(message);
+        Intrinsics.checkNotNullParameter(message, "message");
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public abstract class ScheduledDispatcher extends MainDispatcher implements DelaySupport {
+   public ScheduledDispatcher(ConstructorMarker marker) {
+      this();
+   }
+
+   @Override
+   public TimeoutHandle scheduleResumeAfterDelay(long timeMillis, Runnable block, ExecutionContext context) {
+      // Uses the default delay behaviour from DelaySupport for scheduling.
+      return DelaySupport.DefaultImpls.scheduleResumeAfterDelay(this, timeMillis, block, context);
+   }
+
+   public ScheduledDispatcher() {
+   }
+}

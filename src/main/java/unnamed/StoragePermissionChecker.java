@@ -1,0 +1,206 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultCaller;
+import androidx.annotation.RequiresPermission;
+import androidx.core.content.ContextCompat;
+import androidx.preference.PreferenceManager;
+
+import com.norlebex.baseutils.classes.resources.StringResource;
+import com.norlebex.baseutils.classes.resources.StringResourceKt;
+import com.melviria.badgemaker.MyApplication;
+import com.melviria.badgemaker.R;
+
+/**
+ * Storage permission flow that asks through an app dialog and, when the user agrees, sends them to
+ * the app settings screen.
+ */
+@SuppressLint({"InlinedApi"})
+public final class StoragePermissionChecker extends PermissionRequest {
+   public static final Companion Companion = new Companion(null);
+   public final Provider<Context> contextProvider;
+   public final Provider<Boolean> rationaleProvider;
+
+   public StoragePermissionChecker(ActivityResultCaller caller, SharedPreferences preferences, Provider contextProvider, Provider rationaleProvider, int mask, ConstructorMarker marker) {
+      // bit 2 of the mask selects the default shared preferences
+      this(caller, (mask & 2) != 0
+            ? PreferenceManager.getDefaultSharedPreferences(MyApplication.Companion.getInstance().getApplicationContext())
+            : preferences, contextProvider, rationaleProvider);
+   }
+
+   private static final Context asContext(ComponentActivity activity) {
+      return (Context)activity;
+   }
+
+   private static final boolean shouldShowRationale(ComponentActivity activity) {
+      return activity.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE");
+   }
+
+   // Runs only after the dialog: false does nothing, true opens this app's details screen in
+   // system settings. A null context skips the launch. Any failure is logged and swallowed, so
+   // callers always get UnitValue.
+   public static final UnitValue openAppSettings$askForPermissionLegacy(StoragePermissionChecker checker, boolean openSettings) {
+      Object result;
+      if (!openSettings) {
+         result = UnitValue.INSTANCE;
+      } else {
+         try {
+            Outcome.Companion companion = Outcome.Companion;
+            Context context = (Context)checker.contextProvider.invoke();
+            if (context != null) {
+               Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + context.getPackageName()));
+               intent.addFlags(268435456);
+               context.startActivity(intent);
+            }
+
+            result = Outcome.of(UnitValue.INSTANCE);
+         } catch (Throwable e) {
+            Outcome.Companion companion = Outcome.Companion;
+            result = Outcome.of(ResultFactory.createFailure(e));
+         }
+
+         Throwable error = Outcome.exceptionOrNull(result);
+         if (error != null) {
+            AppLog.e(checker, error);
+         }
+
+         result = UnitValue.INSTANCE;
+      }
+
+      return (UnitValue)result;
+   }
+
+   // A null context counts as a refusal and no dialog is shown.
+   private final void requestPermission(ThrowableCallback<? super Boolean, UnitValue> callback) {
+      Context context = (Context)this.contextProvider.invoke();
+      if (context == null) {
+         callback.invoke(false);
+      } else {
+         // Shared flag so that only the first of grant or deny reaches the callback, even if both
+         // handlers fire.
+         BooleanHolder handled = new BooleanHolder();
+         DialogUtils dialogUtils = DialogUtils.INSTANCE;
+         StringResource title = StringResourceKt.fromResId(R.string.permission_read_write_title);
+         DialogUtils.showDialog$default(context, StringResourceKt.fromResId(R.string.permission_read_write_message), title, null, null, null, R.style.AppThemeDialog, null, false, () -> {
+            return requestPermission$grantPermission(handled, callback);
+         }, null, null, null, () -> {
+            return requestPermission$denyPermission(handled, callback);
+         }, 7608, null);
+      }
+   }
+
+   // Reports false only if no answer was delivered yet, then marks the dialog handled.
+   public static final UnitValue requestPermission$denyPermission(BooleanHolder handled, ThrowableCallback callback) {
+      if (!handled.value) {
+         callback.invoke(false);
+      }
+
+      handled.value = true;
+      return UnitValue.INSTANCE;
+   }
+
+   // Reports true only if no answer was delivered yet, then marks the dialog handled.
+   public static final UnitValue requestPermission$grantPermission(BooleanHolder handled, ThrowableCallback callback) {
+      if (!handled.value) {
+         callback.invoke(true);
+      }
+
+      handled.value = true;
+      return UnitValue.INSTANCE;
+   }
+
+   @Override
+   public boolean hasPermission() {
+      // Delegates to the static check, so the result does not depend on this instance's providers.
+      return Companion.hasLegacyStorageAccess();
+   }
+
+   @Override
+   public void askForPermissionLegacy() {
+      StoragePermissionChecker checker = this;
+      // Agreeing in the dialog opens the settings screen rather than a runtime request; declining
+      // does nothing.
+      this.requestPermission(granted -> openAppSettings$askForPermissionLegacy(checker, (boolean)granted));
+   }
+
+   @Override
+   public Object showRationale(CoroutineContinuation<? super Boolean> continuation) {
+      // From API 29 no rationale dialog is shown.
+      if (Build.VERSION.SDK_INT >= 29) {
+         return null;
+      } else if (!this.rationaleProvider.invoke()) {
+         return ValueBoxing.boxBoolean(false);
+      } else {
+         // Wraps the continuation so the dialog answer resumes it at most once.
+         SingleShotContinuation safe = new SingleShotContinuation<>(ContinuationInterception.intercepted(continuation));
+         this.requestPermission(new ThrowableCallback() {
+            @Override
+            public Object invoke(Object value) {
+               this.resume((Boolean)value);
+               return UnitValue.INSTANCE;
+            }
+
+            public final void resume(boolean result) {
+               CoroutineContinuation<Boolean> target = safe;
+               Outcome.Companion companion = Outcome.Companion;
+               target.resumeWith(Outcome.of(result ? Boolean.TRUE : null));
+            }
+         });
+         // If the answer came synchronously it is returned directly; otherwise the suspended
+         // marker is returned and the dialog answer resumes later.
+         Object result = safe.getResult();
+         if (result == SuspendMarkers.suspendedMarker()) {
+            CoroutineProbes.onSuspended(continuation);
+         }
+
+         return result;
+      }
+   }
+
+   public StoragePermissionChecker(ActivityResultCaller caller, SharedPreferences preferences, Provider<? extends Context> contextProvider, Provider<Boolean> rationaleProvider) {
+      // Registration needs the callers and preferences, so it runs after both providers are
+      // stored.
+      super("android.permission.READ_EXTERNAL_STORAGE");
+      this.contextProvider = (Provider<Context>)contextProvider;
+      this.rationaleProvider = rationaleProvider;
+      this.register(caller, preferences);
+   }
+
+   @RequiresPermission("android.permission.READ_EXTERNAL_STORAGE")
+   public StoragePermissionChecker(ComponentActivity activity) {
+      // Mask 2 makes the delegated constructor replace the null preferences with the default
+      // shared preferences of the application instance.
+      this(activity, (SharedPreferences)null, () -> {
+         return asContext(activity);
+      }, () -> {
+         return shouldShowRationale(activity);
+      }, 2, null);
+   }
+
+   public static final class Companion {
+      public Companion() {
+      }
+
+      public Companion(ConstructorMarker marker) {
+         this();
+      }
+
+      /**
+       * From API 29 this always reports access without checking READ_EXTERNAL_STORAGE; below that,
+       * true only when the permission check returns 0.
+       */
+      public final boolean hasLegacyStorageAccess() {
+         if (Build.VERSION.SDK_INT >= 29) {
+            return true;
+         }
+         return ContextCompat.checkSelfPermission(MyApplication.Companion.getInstance(), "android.permission.READ_EXTERNAL_STORAGE") == 0;
+      }
+   }
+}

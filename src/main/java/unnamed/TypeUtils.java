@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.lang.reflect.Type;
+
+public final class TypeUtils {
+   /**
+    * True only for a primitive Class such as int.class. Null, arrays and generic types give false.
+    */
+   public static boolean isPrimitiveClass(Type type) {
+      Class primitiveClass;
+      if (type instanceof Class && ((Class)type).isPrimitive()) {
+         primitiveClass = (Class)type;
+      } else {
+         primitiveClass = null;
+      }
+
+      return primitiveClass != null;
+   }
+}
