@@ -5,6 +5,8 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.melviria.badgemaker.R;
+
 /**
  * Frame layout that sizes its content box to the largest rectangle with the configured
  * width/height ratio that fits the space offered by the parent.
@@ -26,10 +28,10 @@ public class FixedAspectLayout extends FrameLayout
 
         // The attribute array must be recycled once the values are read; the defaults give a
         // square with no minimum size.
-        TypedArray attributes = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.FixedAspectLayout);
-        aspectRatio = attributes.getFloat(ResourceIds.Styleable.FixedAspectLayout_aspectRatio, 1.0f);
-        minWidth = attributes.getDimensionPixelSize(ResourceIds.Styleable.FixedAspectLayout_android_minWidth, 0);
-        minHeight = attributes.getDimensionPixelSize(ResourceIds.Styleable.FixedAspectLayout_android_minHeight, 0);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.FixedAspectLayout);
+        aspectRatio = attributes.getFloat(R.styleable.FixedAspectLayout_aspectRatio, 1.0f);
+        minWidth = attributes.getDimensionPixelSize(R.styleable.FixedAspectLayout_android_minWidth, 0);
+        minHeight = attributes.getDimensionPixelSize(R.styleable.FixedAspectLayout_android_minHeight, 0);
         attributes.recycle();
     }
 
