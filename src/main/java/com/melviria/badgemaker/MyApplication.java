@@ -6,24 +6,24 @@ import android.graphics.Bitmap;
 
 import androidx.multidex.MultiDexApplication;
 
+import coil3.ImageLoader;
+import coil3.SingletonImageLoader;
+import coil3.memory.MemoryCache;
+import coil3.request.ImageRequestsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.StateFlow;
 import unnamed.ActivityTracker;
 import unnamed.AppScope;
-import unnamed.CoroutineDispatchers;
-import unnamed.DefaultConstructorMarker;
-import unnamed.ImageCache;
-import unnamed.ImageLoaderInstance;
-import unnamed.ImageLoaderProvider;
-import unnamed.ImageLoaders;
-import unnamed.Intrinsics;
 import unnamed.Logger;
 import unnamed.NetworkStatus;
 import unnamed.NetworkStatusDetector;
 import unnamed.NetworkUtils;
-import unnamed.ObservableValue;
 
 public final class MyApplication
 extends MultiDexApplication
-implements ImageLoaderProvider.Factory
+implements SingletonImageLoader.Factory
 {
 
     public static Context appContext;
@@ -139,30 +139,30 @@ implements ImageLoaderProvider.Factory
         ActivityTracker.INSTANCE.register(this);
 
         MyApplication.networkStatusDetector = new NetworkStatusDetector(
-            this, CoroutineDispatchers.getUnconfined(), AppScope.INSTANCE
+            this, Dispatchers.getUnconfined(), AppScope.INSTANCE
         );
 
         return;
     }
 
     @Override
-    public ImageLoaderInstance newImageLoader(final Context context)
+    public ImageLoader newImageLoader(final Context context)
     {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        final ImageLoaderInstance.Builder builder = new ImageLoaderInstance.Builder(this)
-            .setImageCache(() -> createImageCache(context));
+        final ImageLoader.Builder builder = new ImageLoader.Builder(this)
+            .memoryCache(() -> createImageCache(context));
 
-        final ImageLoaderInstance imageLoader = ImageLoaders.create(builder, true).build();
+        final ImageLoader imageLoader = ImageRequestsKt.crossfade(builder, true).build();
 
         return imageLoader;
     }
 
-    public static final ImageCache createImageCache(final Context context)
+    public static final MemoryCache createImageCache(final Context context)
     {
         // Memory cache limited to a quarter of the available memory
-        return new ImageCache.Builder()
-            .setMemoryCachePercent(context, 0.25)
+        return new MemoryCache.Builder()
+            .maxSizePercent(context, 0.25)
             .build();
     }
 
@@ -252,7 +252,7 @@ implements ImageLoaderProvider.Factory
             return value;
         }
 
-        public final ObservableValue<NetworkStatus> getNetworkStatusDetector()
+        public final StateFlow<NetworkStatus> getNetworkStatusDetector()
         {
             NetworkStatusDetector detector = MyApplication.readNetworkStatusDetector();
 

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import androidx.preference.PreferenceManager;
 
 import unnamed.BadgeCatalog;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringUtils;
 
 public final class SettingsStore
@@ -63,7 +63,7 @@ public final class SettingsStore
         {
             MyApplication.Companion.setBackground(
                 BadgeCatalog.badgeGrid
-                    [MyApplication.Companion.getDesign()][MyApplication.Companion.getColor()].backgroundId
+                    [MyApplication.Companion.getDesign()][MyApplication.Companion.getColor()].tier
             );
         }
 

@@ -14,8 +14,8 @@ import java.util.List;
 import com.norlebex.baseutils.classes.activity.systembarsactivity.SystemBarsActivity;
 
 import unnamed.ActivityMoreAppsBinding;
-import unnamed.ArraysKt;
-import unnamed.DefaultConstructorMarker;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EmptyLists;
 import unnamed.IntentExtras;
 import unnamed.MoreAppsStrings;

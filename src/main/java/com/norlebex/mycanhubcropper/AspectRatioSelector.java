@@ -23,18 +23,18 @@ import java.util.ArrayList;
 import kotlin.NoWhenBranchMatchedException;
 
 import unnamed.AspectRatioStrings;
-import unnamed.CollectionsKt;
-import unnamed.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DisplayUtils;
 import unnamed.DrawableIds;
-import unnamed.Intrinsics;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.PopupMenuHelper;
 import unnamed.TextViewPairBinding;
 import unnamed.ThemeColors;
 import unnamed.ThrowableCallback;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewClickUtils;
 
 /**

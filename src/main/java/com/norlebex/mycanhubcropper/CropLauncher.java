@@ -14,7 +14,7 @@ import kotlin.NoWhenBranchMatchedException;
 import unnamed.ActOrFrInstance;
 import unnamed.BundleUtils;
 import unnamed.ThrowableCallback;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Registers for an activity result on either an activity or a fragment. It passes only a non-null

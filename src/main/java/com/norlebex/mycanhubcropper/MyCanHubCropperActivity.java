@@ -36,7 +36,7 @@ import unnamed.MenuIds;
 import unnamed.MenuRes;
 import unnamed.ThemeColors;
 import unnamed.TypefaceUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewUtils;
 
 /**

@@ -1,6 +1,6 @@
 package com.norlebex.playservicesutils;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskFailedException
 extends Exception

@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import unnamed.AdMobBannerManager;
-import unnamed.Job;
+import kotlinx.coroutines.Job;
 
 /**
  * Observer for an AdMobBannerManager. It cancels the running job on pause and destroy, and resets

@@ -21,10 +21,10 @@ import kotlin.NoWhenBranchMatchedException;
 
 import unnamed.ContextUtils;
 import unnamed.DialogIcon;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.MathUtils;
 import unnamed.RangeUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.Unreachable;
 
 /**

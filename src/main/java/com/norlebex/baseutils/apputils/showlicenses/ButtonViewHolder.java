@@ -9,12 +9,12 @@ import android.widget.Button;
 
 import java.util.List;
 
-import unnamed.CollectionsKt___CollectionsKt;
-import unnamed.Function1;
+import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import unnamed.Ids;
 import unnamed.Layouts;
 import unnamed.ListItem;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewClicks;
 import unnamed.ViewHolderBase;
 

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.ArraysKt___ArraysKt;
-import unnamed.CollectionsKt__CollectionsKt;
+import kotlin.collections.ArraysKt___ArraysKt;
+import kotlin.collections.CollectionsKt__CollectionsKt;
 
 public final class LicenseInfo implements Parcelable {
     /**

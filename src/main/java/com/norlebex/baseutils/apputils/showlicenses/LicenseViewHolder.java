@@ -11,12 +11,12 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt___CollectionsKt;
 import unnamed.Drawables;
 import unnamed.Ids;
 import unnamed.Layouts;
 import unnamed.ListItem;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewClicks;
 import unnamed.ViewHolderBase;
 

@@ -17,8 +17,8 @@ import unnamed.ErrorReporter;
 import unnamed.Ids;
 import unnamed.IntentExtras;
 import unnamed.Layouts;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.ResultBox;
 import unnamed.ResultFailures;
 
