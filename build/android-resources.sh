@@ -22,8 +22,8 @@ while IFS= read -r aar; do
   classes="$target/test-classes"
   [ -e "$target/aar/${aar#"$target/aar-all/"}" ] && classes="$target/classes"
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-    # unzip exits 11 for a jar that holds nothing but META-INF.
-    [ -f "$jar" ] && { unzip -q -o "$jar" -x 'META-INF/*' -d "$classes" || [ $? -eq 11 ]; }
+    # unzip exits 11 for a jar that holds nothing but its manifest.
+    [ -f "$jar" ] && { unzip -q -o "$jar" -x 'META-INF/MANIFEST.MF' -d "$classes" || [ $? -eq 11 ]; }
   done
   if [ "$classes" = "$target/classes" ]; then
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then

@@ -2,10 +2,14 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
 import com.melviria.badgemaker.R;
 import com.melviria.badgemaker.navigationdrawer.NavigationDrawerItem;
 
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drawer items in display order; Object overloads screen out non-items before delegating.
@@ -74,13 +78,13 @@ public final class NavigationDrawerItemList extends ArrayList<NavigationDrawerIt
     * Fills only an empty list, so repeat calls add no duplicates.
     */
    public final void populateDefaults(Context ctx) {
-      RuntimeChecks.checkNotNullParameter(ctx, "ctx");
+      Intrinsics.checkNotNullParameter(ctx, "ctx");
       if (this.size() > 0) {
          return;
       }
 
-      int textColor = ColorResources.getColor(ctx, R.color.actionbar_base_dark);
-      int disabledColor = ColorResources.getColor(ctx, R.color.text_color_disabled);
+      int textColor = ContextCompat.getColor(ctx, R.color.actionbar_base_dark);
+      int disabledColor = ContextCompat.getColor(ctx, R.color.text_color_disabled);
       // Only non-pro users get the buy entry and its following divider item.
       if (!AppUtils.isPro(ctx)) {
          this.add(new NavigationDrawerItem(true, 1, (int)R.string.action_buy_pro_key, -10461088, R.drawable.ic_action_buyprokey_holo_light, textColor, disabledColor));

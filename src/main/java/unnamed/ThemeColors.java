@@ -7,6 +7,8 @@ import android.util.TypedValue;
 
 import androidx.annotation.ColorInt;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Colors support methods
  *

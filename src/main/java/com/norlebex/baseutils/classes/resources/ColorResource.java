@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.ei;
-import unnamed.zx;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A descriptor for a color resource that can also hold a direct color value.
@@ -23,7 +23,7 @@ public abstract class ColorResource implements Parcelable {
      */
     public static final Companion Companion = new Companion(null);
 
-    public ColorResource(ei $constructor_marker) {
+    public ColorResource(DefaultConstructorMarker $constructor_marker) {
         this();
     }
 
@@ -39,7 +39,7 @@ public abstract class ColorResource implements Parcelable {
     /** Resolves this [ColorResource] to a actual color value. */
     @ColorInt
     public final int resolveColor(Context ctx) {
-        zx.e(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
 
         if (this instanceof ColorResource.ByResId) {
             return ContextCompat.getColor(ctx, ((ColorResource.ByResId) this).resId);
@@ -100,7 +100,7 @@ public abstract class ColorResource implements Parcelable {
 
         @Override
         public final void writeToParcel(Parcel dest, int flags) {
-            zx.e(dest, "dest");
+            Intrinsics.checkNotNullParameter(dest, "dest");
             // Exactly one int is written; createFromParcel must read back exactly one int.
             dest.writeInt(resId);
         }
@@ -108,7 +108,7 @@ public abstract class ColorResource implements Parcelable {
         public static final class Creator implements Parcelable.Creator<ColorResource.ByResId> {
             @Override
             public final ColorResource.ByResId createFromParcel(Parcel parcel) {
-                zx.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new ColorResource.ByResId(parcel.readInt());
             }
 
@@ -165,7 +165,7 @@ public abstract class ColorResource implements Parcelable {
 
         @Override
         public final void writeToParcel(Parcel dest, int flags) {
-            zx.e(dest, "dest");
+            Intrinsics.checkNotNullParameter(dest, "dest");
             // Stores the packed ARGB int unchanged. For example 0xFF808080 is written as the int
             // -8355712 and read back the same.
             dest.writeInt(color);
@@ -174,7 +174,7 @@ public abstract class ColorResource implements Parcelable {
         public static final class Creator implements Parcelable.Creator<ColorResource.ByColor> {
             @Override
             public final ColorResource.ByColor createFromParcel(Parcel parcel) {
-                zx.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new ColorResource.ByColor(parcel.readInt());
             }
 
@@ -195,7 +195,7 @@ public abstract class ColorResource implements Parcelable {
         public Companion() {
         }
 
-        public Companion(ei $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -31,6 +31,7 @@ import unnamed.setMargins
  */
 open class SystemBarsActivity : AppCompatActivity() {
 
+    @set:JvmName("assignContentView")
     var contentView: View? = null
 
     val binding by lazy { ActivitySystemBarsBinding.inflate(layoutInflater) }
@@ -115,7 +116,7 @@ open class SystemBarsActivity : AppCompatActivity() {
      */
     open fun defaultConfig(): SystemBarsConfig {
         val theme: Resources.Theme = this.theme
-        return SystemBarsConfig.fromTheme(theme)
+        return SystemBarsConfig.companion.fromTheme(theme, null)
     }
 
     /**
@@ -132,7 +133,7 @@ open class SystemBarsActivity : AppCompatActivity() {
             // Clearing the light flag for a dark navigation bar gives light icons; setting it
             // gives dark icons.
             window.decorView.systemUiVisibility =
-                if (config.isNavigationBarDark)
+                if (config.isNavigationBarLightIcons)
                     systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR.inv()
                 else
                     systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
@@ -261,7 +262,7 @@ open class SystemBarsActivity : AppCompatActivity() {
         binding.leftSideBarBgView.isVisible = true
         binding.rightSideBarBgView.isVisible = true
 
-        val statusBgColor = config.statusBgColor.resolve(this)
+        val statusBgColor = config.statusBgColor.resolveColor(this)
         binding.statusBarBgView.setBackgroundColor(statusBgColor)
         binding.statusBarBgView.layoutParams.height = rawInsets.top
         // Reassigning the same params object triggers a new layout. Changing the height field
@@ -279,8 +280,8 @@ open class SystemBarsActivity : AppCompatActivity() {
         binding.rightSideBarBgView.layoutParams.width = rawInsets.right
         binding.rightSideBarBgView.layoutParams = binding.rightSideBarBgView.layoutParams
 
-        val navBgColor = config.navigationBgColor.resolve(this)
-        val cutoutBgColor = config.cutoutBgColor.resolve(this)
+        val navBgColor = config.navigationBgColor.resolveColor(this)
+        val cutoutBgColor = config.cutoutBgColor.resolveColor(this)
 
         when {
             // The bottom bar is checked first. If no navigation inset is set, the side bar colors

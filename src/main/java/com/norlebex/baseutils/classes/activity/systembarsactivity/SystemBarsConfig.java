@@ -13,8 +13,8 @@ import com.norlebex.baseutils.classes.resources.ColorResourceKt;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.ObjectChecks;
-import unnamed.SyntheticMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ThemeColors;
 
 /**
@@ -23,7 +23,7 @@ import unnamed.ThemeColors;
  * be passed in a Bundle or Intent.
  */
 public final class SystemBarsConfig implements Parcelable {
-    public static final SystemBarsConfig.Companion companion = new SystemBarsConfig.Companion((SyntheticMarker) null);
+    public static final SystemBarsConfig.Companion companion = new SystemBarsConfig.Companion((DefaultConstructorMarker) null);
     public static final ColorResource blackColor;
     public static final ColorResource transparentColor;
     public static final Creator<SystemBarsConfig> CREATOR;
@@ -106,9 +106,9 @@ public final class SystemBarsConfig implements Parcelable {
         boolean lightIcons = this.statusBarLightIcons;
 
         if (lightIcons) {
-            return SystemBarStyle.Companion_2.dark(0);
+            return SystemBarStyle.dark(0);
         } else if (!lightIcons) {
-            return SystemBarStyle.Companion_2.light(0, 0);
+            return SystemBarStyle.light(0, 0);
         } else {
             throw new NoWhenBranchMatchedException();
         }
@@ -126,12 +126,12 @@ public final class SystemBarsConfig implements Parcelable {
 
         // Up to API 25 the navigation bar always gets the dark style.
         if (androidVersion <= 25) {
-            return SystemBarStyle.Companion_2.dark(navigationBarDarkScrim);
+            return SystemBarStyle.dark(navigationBarDarkScrim);
         } else {
             // From API 26, light icons take the dark style with the dark scrim. Otherwise the
             // light style gets the light scrim, with the dark scrim as its second argument, which
             // applies when the device is in dark mode.
-            return this.navigationBarLightIcons ? SystemBarStyle.Companion_2.dark(navigationBarDarkScrim) : SystemBarStyle.Companion_2.light(navigationBarLightScrim, navigationBarDarkScrim);
+            return this.navigationBarLightIcons ? SystemBarStyle.dark(navigationBarDarkScrim) : SystemBarStyle.light(navigationBarLightScrim, navigationBarDarkScrim);
         }
 
     }
@@ -173,17 +173,17 @@ public final class SystemBarsConfig implements Parcelable {
 
             if (this.statusBarLightIcons != config.statusBarLightIcons) {
                 return false;
-            } else if (!ObjectChecks.areEqual(this.navigationBarDarkScrim, config.navigationBarDarkScrim)) {
+            } else if (!Intrinsics.areEqual(this.navigationBarDarkScrim, config.navigationBarDarkScrim)) {
                 return false;
-            } else if (!ObjectChecks.areEqual(this.navigationBarLightScrim, config.navigationBarLightScrim)) {
+            } else if (!Intrinsics.areEqual(this.navigationBarLightScrim, config.navigationBarLightScrim)) {
                 return false;
             } else if (this.navigationBarLightIcons != config.navigationBarLightIcons) {
                 return false;
-            } else if (!ObjectChecks.areEqual(this.statusBgColor, config.statusBgColor)) {
+            } else if (!Intrinsics.areEqual(this.statusBgColor, config.statusBgColor)) {
                 return false;
-            } else if (!ObjectChecks.areEqual(this.navigationBgColor, config.navigationBgColor)) {
+            } else if (!Intrinsics.areEqual(this.navigationBgColor, config.navigationBgColor)) {
                 return false;
-            } else if (!ObjectChecks.areEqual(this.cutoutBgColor, config.cutoutBgColor)) {
+            } else if (!Intrinsics.areEqual(this.cutoutBgColor, config.cutoutBgColor)) {
                 return false;
             } else if (this.contentBehindStatusBar != config.contentBehindStatusBar) {
                 return false;
@@ -311,7 +311,7 @@ public final class SystemBarsConfig implements Parcelable {
         public Companion() {
         }
 
-        public Companion(SyntheticMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
