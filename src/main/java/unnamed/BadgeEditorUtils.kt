@@ -15,6 +15,7 @@ import com.melviria.badgemaker.SettingsStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.BadgeCatalog.TextStyle
+import unnamed.StringUtils.normalize
 
 object BadgeEditorUtils {
 
@@ -27,7 +28,7 @@ object BadgeEditorUtils {
             val data = SettingsStore.BadgeData()
 
             SettingsStore.loadData(context, data)
-            val badgeLayout = BadgeCatalog.badgeGrid[MyApplication.badgeStyle][MyApplication.color]
+            val badgeLayout = BadgeCatalog.badgeGrid[MyApplication.design][MyApplication.color]
 
             if (isBlank) {
                 // The colour has zero alpha, so blank mode adds no background.
@@ -62,14 +63,14 @@ object BadgeEditorUtils {
                 it.recycle()
             }
 
-            data.name?.let { drawField(canvas, context.assets, it, badgeLayout.nameField) }
-            data.id?.let { drawField(canvas, context.assets, it, badgeLayout.idField) }
-            data.level?.let { drawField(canvas, context.assets, it, badgeLayout.levelField) }
+            data.name?.let { drawField(canvas, context.assets, it, badgeLayout.titleStyle) }
+            data.id?.let { drawField(canvas, context.assets, it, badgeLayout.subtitleStyle) }
+            data.level?.let { drawField(canvas, context.assets, it, badgeLayout.dateStyle) }
 
             // The unlock line appears only for non-premium users on layouts not marked limited.
-            if (!isPremium(context) && !badgeLayout.limited) {
+            if (!AppUtils.isPro(context) && !badgeLayout.limited) {
                val txt = context.getString(R.string.str_unlock_ad);
-                drawField(canvas, context.assets, txt, badgeLayout.adField)
+                drawField(canvas, context.assets, txt, badgeLayout.countStyle)
             }
 
             val qrcodeContent = data.qrcodeText
