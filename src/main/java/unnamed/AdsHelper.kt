@@ -1,0 +1,18 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
+import com.melviria.badgemaker.R
+
+object AdsHelper {
+    /** Rate the app: its own page in the store. */
+    @JvmStatic
+    fun open(activity: Activity) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName))
+        if (!Navigation.start(activity, intent)) {
+            Toast.makeText(activity, R.string.error_google_play_store_missing, Toast.LENGTH_SHORT).show()
+        }
+    }
+}
