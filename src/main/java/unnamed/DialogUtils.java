@@ -7,8 +7,13 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.StyleRes;
 import androidx.appcompat.app.AlertDialog;
 
+import com.norlebex.baseutils.classes.resources.IconResource;
 import com.norlebex.baseutils.classes.resources.StringResource;
 import com.norlebex.baseutils.classes.resources.StringResourceKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogUtils {
     public static final DialogUtils INSTANCE = new DialogUtils();
@@ -17,7 +22,7 @@ public final class DialogUtils {
      * Shows a single OK button and returns the dialog already shown. An icon of 0 shows no icon.
      * Both callbacks may be null.
      */
-    public static final AlertDialog showMessageDialog(Context context, CharSequence msg, CharSequence title, @DrawableRes int icon, Provider<Unit> onDefaultButton, Provider<Unit> onDialogDismissed) {
+    public static final AlertDialog showMessageDialog(Context context, CharSequence msg, CharSequence title, @DrawableRes int icon, Function0<Unit> onDefaultButton, Function0<Unit> onDialogDismissed) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(msg, "msg");
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -42,7 +47,7 @@ public final class DialogUtils {
      * The bits in i2 mark omitted arguments. 4 gives no title, 8 gives the alert icon, and 16 and
      * 32 give no callbacks.
      */
-    public static AlertDialog showMessageDialog$default(Context context, CharSequence charSequence, CharSequence charSequence2, int i, Provider provider, Provider provider2, int i2, Object obj) {
+    public static AlertDialog showMessageDialog$default(Context context, CharSequence charSequence, CharSequence charSequence2, int i, Function0 provider, Function0 provider2, int i2, Object obj) {
         if ((i2 & 4) != 0) {
             charSequence2 = null;
         }
@@ -53,7 +58,7 @@ public final class DialogUtils {
      * cancel() closes the dialog, so the dismiss listener also runs onDialogDismissed after this
      * button's callback.
      */
-    public static final void onMessageDialogButtonClick(Provider provider, DialogInterface dialogInterface, int which) {
+    public static final void onMessageDialogButtonClick(Function0 provider, DialogInterface dialogInterface, int which) {
         Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         dialogInterface.cancel();
         if (provider != null) {
@@ -61,7 +66,7 @@ public final class DialogUtils {
         }
     }
 
-    public static final void onMessageDialogDismissed(Provider provider, DialogInterface dialogInterface) {
+    public static final void onMessageDialogDismissed(Function0 provider, DialogInterface dialogInterface) {
         if (provider != null) {
             provider.invoke();
         }
@@ -72,7 +77,7 @@ public final class DialogUtils {
      * resolves to non-null. provider4 runs on cancel and provider5 on every dismiss, including
      * after button clicks.
      */
-    public static final AlertDialog showDialog(Context ctx, StringResource message, StringResource stringResource, StringResource stringResource2, StringResource stringResource3, StringResource stringResource4, @StyleRes int i, IconResource icon, boolean z, Provider<Unit> provider, Provider<Unit> provider2, Provider<Unit> provider3, Provider<Unit> provider4, Provider<Unit> provider5) {
+    public static final AlertDialog showDialog(Context ctx, StringResource message, StringResource stringResource, StringResource stringResource2, StringResource stringResource3, StringResource stringResource4, @StyleRes int i, IconResource icon, boolean z, Function0<Unit> provider, Function0<Unit> provider2, Function0<Unit> provider3, Function0<Unit> provider4, Function0<Unit> provider5) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         Intrinsics.checkNotNullParameter(message, "message");
         AlertDialog.Builder builder = i == 0 ? new AlertDialog.Builder(ctx) : new AlertDialog.Builder(ctx, i);
@@ -93,12 +98,11 @@ public final class DialogUtils {
         builder.setMessage(message.resolveCharSequence(context));
         builder.setCancelable(z);
         // A null icon, or any other subtype, sets no icon.
-        if (icon instanceof IconResource.FromId) {
-            builder.setIcon(((IconResource.FromId) icon).getIcon());
-        } else if (icon instanceof IconResource.FromDrawable) {
-            builder.setIcon(((IconResource.FromDrawable) icon).getIcon());
+        if (icon instanceof IconResource.ByResId) {
+            builder.setIcon(((IconResource.ByResId) icon).getResId());
+        } else if (icon instanceof IconResource.ByIcon) {
+            builder.setIcon(((IconResource.ByIcon) icon).getIcon().loadDrawable(ctx));
         } else {
-            Exhaustive.ignore();
             Unit unit = Unit.INSTANCE;
         }
         CharSequence charSequenceResolveCharSequence3 = stringResource2 != null ? stringResource2.resolveCharSequence(ctx) : null;
@@ -126,7 +130,7 @@ public final class DialogUtils {
      * By default the positive and negative buttons get OK and Cancel labels, the theme is 0 and
      * the dialog is cancelable. Pass null explicitly to drop a default button.
      */
-    public static AlertDialog showDialog$default(Context context, StringResource stringResource, StringResource stringResource2, StringResource stringResource3, StringResource stringResource4, StringResource stringResource5, int i, IconResource icon, boolean z, Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, int i2, Object obj) {
+    public static AlertDialog showDialog$default(Context context, StringResource stringResource, StringResource stringResource2, StringResource stringResource3, StringResource stringResource4, StringResource stringResource5, int i, IconResource icon, boolean z, Function0 provider, Function0 provider2, Function0 provider3, Function0 provider4, Function0 provider5, int i2, Object obj) {
         StringResource stringResource6 = (i2 & 4) != 0 ? null : stringResource2;
         return showDialog(context, stringResource, stringResource6,
                 (i2 & 8) != 0 ? StringResourceKt.fromResId(android.R.string.ok) : stringResource3,
@@ -140,31 +144,31 @@ public final class DialogUtils {
      * These handlers only run the optional callback. AlertDialog closes itself after a button
      * click.
      */
-    public static final void onPositiveClick(Provider provider, DialogInterface dialogInterface, int which) {
+    public static final void onPositiveClick(Function0 provider, DialogInterface dialogInterface, int which) {
         if (provider != null) {
             provider.invoke();
         }
     }
 
-    public static final void onNegativeClick(Provider provider, DialogInterface dialogInterface, int which) {
+    public static final void onNegativeClick(Function0 provider, DialogInterface dialogInterface, int which) {
         if (provider != null) {
             provider.invoke();
         }
     }
 
-    public static final void onNeutralClick(Provider provider, DialogInterface dialogInterface, int which) {
+    public static final void onNeutralClick(Function0 provider, DialogInterface dialogInterface, int which) {
         if (provider != null) {
             provider.invoke();
         }
     }
 
-    public static final void onDialogCancel(Provider provider, DialogInterface dialogInterface) {
+    public static final void onDialogCancel(Function0 provider, DialogInterface dialogInterface) {
         if (provider != null) {
             provider.invoke();
         }
     }
 
-    public static final void onDialogDismiss(Provider provider, DialogInterface dialogInterface) {
+    public static final void onDialogDismiss(Function0 provider, DialogInterface dialogInterface) {
         if (provider != null) {
             provider.invoke();
         }

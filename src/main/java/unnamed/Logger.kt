@@ -12,6 +12,11 @@ class Logger {
             if (filter(Log.INFO)) Log.i(tag, message)
         }
 
+        @JvmStatic
+        fun e(owner: Any, throwable: Throwable) {
+            Log.e(owner.javaClass.simpleName, throwable.message ?: "", throwable)
+        }
+
         fun log(owner: Any, message: () -> String) {
             if (filter(Log.DEBUG)) Log.d(owner.javaClass.simpleName, message())
         }

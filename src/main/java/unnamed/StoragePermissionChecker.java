@@ -18,6 +18,18 @@ import com.norlebex.baseutils.classes.resources.StringResourceKt;
 import com.melviria.badgemaker.MyApplication;
 import com.melviria.badgemaker.R;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.Boxing;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Storage permission flow that asks through an app dialog and, when the user agrees, sends them to
  * the app settings screen.
@@ -25,13 +37,13 @@ import com.melviria.badgemaker.R;
 @SuppressLint({"InlinedApi"})
 public final class StoragePermissionChecker extends PermissionRequest {
    public static final Companion Companion = new Companion(null);
-   public final Provider<Context> contextProvider;
-   public final Provider<Boolean> rationaleProvider;
+   public final Function0<Context> contextProvider;
+   public final Function0<Boolean> rationaleProvider;
 
-   public StoragePermissionChecker(ActivityResultCaller caller, SharedPreferences preferences, Provider contextProvider, Provider rationaleProvider, int mask, ConstructorMarker marker) {
+   public StoragePermissionChecker(ActivityResultCaller caller, SharedPreferences preferences, Function0 contextProvider, Function0 rationaleProvider, int mask, DefaultConstructorMarker marker) {
       // bit 2 of the mask selects the default shared preferences
       this(caller, (mask & 2) != 0
-            ? PreferenceManager.getDefaultSharedPreferences(MyApplication.Companion.getInstance().getApplicationContext())
+            ? PreferenceManager.getDefaultSharedPreferences(MyApplication.Companion.getAppContext().getApplicationContext())
             : preferences, contextProvider, rationaleProvider);
    }
 
@@ -45,14 +57,14 @@ public final class StoragePermissionChecker extends PermissionRequest {
 
    // Runs only after the dialog: false does nothing, true opens this app's details screen in
    // system settings. A null context skips the launch. Any failure is logged and swallowed, so
-   // callers always get UnitValue.
-   public static final UnitValue openAppSettings$askForPermissionLegacy(StoragePermissionChecker checker, boolean openSettings) {
+   // callers always get Unit.
+   public static final Unit openAppSettings$askForPermissionLegacy(StoragePermissionChecker checker, boolean openSettings) {
       Object result;
       if (!openSettings) {
-         result = UnitValue.INSTANCE;
+         result = Unit.INSTANCE;
       } else {
          try {
-            Outcome.Companion companion = Outcome.Companion;
+            Result.Companion companion = Result.Companion;
             Context context = (Context)checker.contextProvider.invoke();
             if (context != null) {
                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + context.getPackageName()));
@@ -60,25 +72,25 @@ public final class StoragePermissionChecker extends PermissionRequest {
                context.startActivity(intent);
             }
 
-            result = Outcome.of(UnitValue.INSTANCE);
+            result = Unit.INSTANCE;
          } catch (Throwable e) {
-            Outcome.Companion companion = Outcome.Companion;
-            result = Outcome.of(ResultFactory.createFailure(e));
+            Result.Companion companion = Result.Companion;
+            result = ResultKt.createFailure(e);
          }
 
-         Throwable error = Outcome.exceptionOrNull(result);
+         Throwable error = (result instanceof Result.Failure) ? ((Result.Failure) result).exception : null;
          if (error != null) {
-            AppLog.e(checker, error);
+            Logger.e(checker, error);
          }
 
-         result = UnitValue.INSTANCE;
+         result = Unit.INSTANCE;
       }
 
-      return (UnitValue)result;
+      return (Unit)result;
    }
 
    // A null context counts as a refusal and no dialog is shown.
-   private final void requestPermission(ThrowableCallback<? super Boolean, UnitValue> callback) {
+   private final void requestPermission(Function1<? super Boolean, Unit> callback) {
       Context context = (Context)this.contextProvider.invoke();
       if (context == null) {
          callback.invoke(false);
@@ -97,23 +109,23 @@ public final class StoragePermissionChecker extends PermissionRequest {
    }
 
    // Reports false only if no answer was delivered yet, then marks the dialog handled.
-   public static final UnitValue requestPermission$denyPermission(BooleanHolder handled, ThrowableCallback callback) {
+   public static final Unit requestPermission$denyPermission(BooleanHolder handled, Function1 callback) {
       if (!handled.value) {
          callback.invoke(false);
       }
 
       handled.value = true;
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    // Reports true only if no answer was delivered yet, then marks the dialog handled.
-   public static final UnitValue requestPermission$grantPermission(BooleanHolder handled, ThrowableCallback callback) {
+   public static final Unit requestPermission$grantPermission(BooleanHolder handled, Function1 callback) {
       if (!handled.value) {
          callback.invoke(true);
       }
 
       handled.value = true;
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    @Override
@@ -131,44 +143,44 @@ public final class StoragePermissionChecker extends PermissionRequest {
    }
 
    @Override
-   public Object showRationale(CoroutineContinuation<? super Boolean> continuation) {
+   public Object showRationale(Continuation<? super Boolean> continuation) {
       // From API 29 no rationale dialog is shown.
       if (Build.VERSION.SDK_INT >= 29) {
          return null;
       } else if (!this.rationaleProvider.invoke()) {
-         return ValueBoxing.boxBoolean(false);
+         return Boxing.boxBoolean(false);
       } else {
          // Wraps the continuation so the dialog answer resumes it at most once.
-         SingleShotContinuation safe = new SingleShotContinuation<>(ContinuationInterception.intercepted(continuation));
-         this.requestPermission(new ThrowableCallback() {
+         SafeContinuation safe = new SafeContinuation<>(IntrinsicsKt.intercepted(continuation));
+         this.requestPermission(new Function1() {
             @Override
             public Object invoke(Object value) {
                this.resume((Boolean)value);
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
             }
 
             public final void resume(boolean result) {
-               CoroutineContinuation<Boolean> target = safe;
-               Outcome.Companion companion = Outcome.Companion;
-               target.resumeWith(Outcome.of(result ? Boolean.TRUE : null));
+               Continuation<Boolean> target = safe;
+               Result.Companion companion = Result.Companion;
+               target.resumeWith(result ? Boolean.TRUE : null);
             }
          });
          // If the answer came synchronously it is returned directly; otherwise the suspended
          // marker is returned and the dialog answer resumes later.
-         Object result = safe.getResult();
-         if (result == SuspendMarkers.suspendedMarker()) {
-            CoroutineProbes.onSuspended(continuation);
+         Object result = safe.getOrThrow();
+         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            DebugProbesKt.probeCoroutineSuspended(continuation);
          }
 
          return result;
       }
    }
 
-   public StoragePermissionChecker(ActivityResultCaller caller, SharedPreferences preferences, Provider<? extends Context> contextProvider, Provider<Boolean> rationaleProvider) {
+   public StoragePermissionChecker(ActivityResultCaller caller, SharedPreferences preferences, Function0<? extends Context> contextProvider, Function0<Boolean> rationaleProvider) {
       // Registration needs the callers and preferences, so it runs after both providers are
       // stored.
       super("android.permission.READ_EXTERNAL_STORAGE");
-      this.contextProvider = (Provider<Context>)contextProvider;
+      this.contextProvider = (Function0<Context>)contextProvider;
       this.rationaleProvider = rationaleProvider;
       this.register(caller, preferences);
    }
@@ -188,7 +200,7 @@ public final class StoragePermissionChecker extends PermissionRequest {
       public Companion() {
       }
 
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 
@@ -200,7 +212,7 @@ public final class StoragePermissionChecker extends PermissionRequest {
          if (Build.VERSION.SDK_INT >= 29) {
             return true;
          }
-         return ContextCompat.checkSelfPermission(MyApplication.Companion.getInstance(), "android.permission.READ_EXTERNAL_STORAGE") == 0;
+         return ContextCompat.checkSelfPermission(MyApplication.Companion.getAppContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0;
       }
    }
 }

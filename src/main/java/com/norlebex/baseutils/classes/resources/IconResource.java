@@ -10,8 +10,8 @@ import androidx.core.graphics.drawable.IconCompat;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.ei;
-import unnamed.zx;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /** A descriptor for a icon resource. */
 public abstract class IconResource implements Parcelable {
@@ -21,7 +21,7 @@ public abstract class IconResource implements Parcelable {
      */
     public static final Companion Companion = new Companion(null);
 
-    public IconResource(ei $constructor_marker) {
+    public IconResource(DefaultConstructorMarker $constructor_marker) {
         this();
     }
 
@@ -30,7 +30,7 @@ public abstract class IconResource implements Parcelable {
 
     /** Resolves this [IconResource] to a actual icon value. */
     public final IconCompat resolveIcon(Context ctx) {
-        zx.e(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
 
         // A ByResId yields a new IconCompat on every call. A ByIcon always returns its one stored
         // instance.
@@ -93,7 +93,7 @@ public abstract class IconResource implements Parcelable {
 
         @Override
         public final void writeToParcel(Parcel dest, int flags) {
-            zx.e(dest, "dest");
+            Intrinsics.checkNotNullParameter(dest, "dest");
             // Exactly one int is written; createFromParcel must read back exactly one int.
             dest.writeInt(resId);
         }
@@ -101,7 +101,7 @@ public abstract class IconResource implements Parcelable {
         public static final class Creator implements Parcelable.Creator<IconResource.ByResId> {
             @Override
             public final IconResource.ByResId createFromParcel(Parcel parcel) {
-                zx.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new IconResource.ByResId(parcel.readInt());
             }
 
@@ -123,7 +123,7 @@ public abstract class IconResource implements Parcelable {
         /** Initializes a new icon resource descriptor from a [icon] representations. */
         public ByIcon(@NonNull IconCompat icon) {
             super(null);
-            zx.e(icon, "icon");
+            Intrinsics.checkNotNullParameter(icon, "icon");
             this.icon = icon;
         }
 
@@ -145,7 +145,7 @@ public abstract class IconResource implements Parcelable {
                 return false;
             }
             IconResource.ByIcon other = (IconResource.ByIcon) o;
-            if (!zx.a(icon, other.icon)) {
+            if (!Intrinsics.areEqual(icon, other.icon)) {
                 return false;
             }
             return true;
@@ -164,7 +164,7 @@ public abstract class IconResource implements Parcelable {
 
         @Override
         public final void writeToParcel(Parcel dest, int flags) {
-            zx.e(dest, "dest");
+            Intrinsics.checkNotNullParameter(dest, "dest");
             // Written with writeValue so that createFromParcel can restore it with the matching
             // readValue.
             dest.writeValue(icon);
@@ -173,7 +173,7 @@ public abstract class IconResource implements Parcelable {
         public static final class Creator implements Parcelable.Creator<IconResource.ByIcon> {
             @Override
             public final IconResource.ByIcon createFromParcel(Parcel parcel) {
-                zx.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // The ByIcon class loader is passed so readValue can locate the IconCompat class;
                 // the result is cast without a check.
                 return new IconResource.ByIcon((IconCompat) parcel.readValue(IconResource.ByIcon.class.getClassLoader()));
@@ -191,7 +191,7 @@ public abstract class IconResource implements Parcelable {
         public Companion() {
         }
 
-        public Companion(ei $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -10,8 +10,8 @@ import androidx.annotation.StringRes;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.ei;
-import unnamed.zx;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /** A descriptor for a string resource that can also hold a direct string value. */
 public abstract class StringResource implements Parcelable {
@@ -21,7 +21,7 @@ public abstract class StringResource implements Parcelable {
      */
     public static final Companion Companion = new Companion(null);
 
-    public StringResource(ei $constructor_marker) {
+    public StringResource(DefaultConstructorMarker $constructor_marker) {
         this();
     }
 
@@ -36,12 +36,12 @@ public abstract class StringResource implements Parcelable {
 
     /** Resolves this [StringResource] to an actual string value. */
     public final String resolveString(Context ctx) {
-        zx.e(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
 
         if (this instanceof ByResId) {
             // getString returns the unstyled text of the resource.
             String string = ctx.getString(((StringResource.ByResId) this).resId);
-            zx.d(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             return string;
         } else if (this instanceof ByString) {
             // toString flattens a Spanned value to its plain characters.
@@ -51,11 +51,11 @@ public abstract class StringResource implements Parcelable {
 
     /** Resolves this [StringResource] to an actual char sequence value. */
     public final CharSequence resolveCharSequence(Context ctx) {
-        zx.e(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
 
         if (this instanceof ByResId) {
             CharSequence text = ctx.getText(((StringResource.ByResId) this).resId);
-            zx.d(text, "getText(...)");
+            Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
             return text;
         } else if (this instanceof ByString) {
             return ((StringResource.ByString) this).getString();
@@ -113,7 +113,7 @@ public abstract class StringResource implements Parcelable {
 
         @Override
         public final void writeToParcel(Parcel dest, int flags) {
-            zx.e(dest, "dest");
+            Intrinsics.checkNotNullParameter(dest, "dest");
             // Exactly one int is written; createFromParcel must read back exactly one int.
             dest.writeInt(resId);
         }
@@ -121,7 +121,7 @@ public abstract class StringResource implements Parcelable {
         public static final class Creator implements Parcelable.Creator<StringResource.ByResId> {
             @Override
             public final StringResource.ByResId createFromParcel(Parcel parcel) {
-                zx.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new StringResource.ByResId(parcel.readInt());
             }
 
@@ -143,7 +143,7 @@ public abstract class StringResource implements Parcelable {
         /** Initializes a new string resource descriptor from a [string] representations. */
         public ByString(@NonNull CharSequence string) {
             super(null);
-            zx.e(string, "string");
+            Intrinsics.checkNotNullParameter(string, "string");
             this.string = string;
         }
 
@@ -165,7 +165,7 @@ public abstract class StringResource implements Parcelable {
                 return false;
             }
             StringResource.ByString other = (StringResource.ByString) o;
-            if (!zx.a(string, other.string)) {
+            if (!Intrinsics.areEqual(string, other.string)) {
                 return false;
             }
             return true;
@@ -185,7 +185,7 @@ public abstract class StringResource implements Parcelable {
 
         @Override
         public final void writeToParcel(Parcel dest, int flags) {
-            zx.e(dest, "dest");
+            Intrinsics.checkNotNullParameter(dest, "dest");
             // TextUtils writes the text together with the spans it knows how to parcel; other
             // spans are dropped.
             TextUtils.writeToParcel(string, dest, flags);
@@ -194,7 +194,7 @@ public abstract class StringResource implements Parcelable {
         public static final class Creator implements Parcelable.Creator<StringResource.ByString> {
             @Override
             public final StringResource.ByString createFromParcel(Parcel parcel) {
-                zx.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Must mirror writeToParcel: CHAR_SEQUENCE_CREATOR reads exactly what
                 // TextUtils.writeToParcel wrote.
                 return new StringResource.ByString(TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel));
@@ -217,7 +217,7 @@ public abstract class StringResource implements Parcelable {
         public Companion() {
         }
 
-        public Companion(ei $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
