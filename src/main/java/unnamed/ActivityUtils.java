@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentActivity;
+
 public final class ActivityUtils {
 
     private ActivityUtils() {
@@ -9,5 +11,14 @@ public final class ActivityUtils {
 
     public static void overrideTransition(final Activity activity, final int enterAnim, final int exitAnim) {
         activity.overridePendingTransition(enterAnim, exitAnim);
+    }
+
+    // Alive: there, and neither finishing nor destroyed.
+    public static boolean isAlive(final Activity activity) {
+        return (null != activity) && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    public static FragmentActivity getActivityIfAlive(final FragmentActivity activity) {
+        return isAlive(activity) ? activity : null;
     }
 }

@@ -7,22 +7,24 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class IntentExtras {
    /**
     * Above API 33 the typed lookup is used; older versions cast unchecked, so a wrong type shows
     * up later as ClassCastException. Missing keys give null.
     */
    public static final <T extends Parcelable> T getParcelableExtraCompat(Intent intent, String key, Class<T> klass) {
-      RuntimeChecks.checkParameterNotNull(intent, "<this>");
-      RuntimeChecks.checkParameterNotNull(key, "key");
-      RuntimeChecks.checkParameterNotNull(klass, "klass");
+      Intrinsics.checkNotNullParameter(intent, "<this>");
+      Intrinsics.checkNotNullParameter(key, "key");
+      Intrinsics.checkNotNullParameter(klass, "klass");
       return Build.VERSION.SDK_INT > 33 ? intent.getParcelableExtra(key, klass) : (T)intent.getParcelableExtra(key);
    }
 
    public static final <T extends Parcelable> List<T> getParcelableArrayExtraCompat(Intent intent, String key, Class<T> klass) {
-      RuntimeChecks.checkParameterNotNull(intent, "<this>");
-      RuntimeChecks.checkParameterNotNull(key, "key");
-      RuntimeChecks.checkParameterNotNull(klass, "klass");
+      Intrinsics.checkNotNullParameter(intent, "<this>");
+      Intrinsics.checkNotNullParameter(key, "key");
+      Intrinsics.checkNotNullParameter(klass, "klass");
       Parcelable[] extras;
       if (Build.VERSION.SDK_INT > 33) {
          extras = intent.getParcelableArrayExtra(key, klass);

@@ -9,6 +9,8 @@ import androidx.annotation.CheckResult;
 
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LocaleUtils {
 
     public static final LocaleUtils INSTANCE = new LocaleUtils();
@@ -31,7 +33,7 @@ public final class LocaleUtils {
         if (configuration == null) {
             configuration = new Configuration(ctx.getResources().getConfiguration());
         }
-        ConfigurationHelper.setLocale(configuration, locale);
+        configuration.setLocale(locale);
         Resources resources = ctx.getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());

@@ -1,17 +1,17 @@
 package unnamed
 
-import android.app.Activity
+import android.content.Context
 import android.content.ActivityNotFoundException
 import android.content.Intent
 
 object Navigation {
     /** Starts the intent; false when nothing handles it. */
     @JvmStatic
-    fun start(activity: Activity, intent: Intent): Boolean = try {
-        activity.startActivity(intent)
+    fun start(context: Context, intent: Intent): Boolean = try {
+        context.startActivity(intent)
         true
     } catch (e: ActivityNotFoundException) {
-        ErrorReporter.report(activity, e)
+        ErrorReporter.report(context, e)
         false
     }
 }

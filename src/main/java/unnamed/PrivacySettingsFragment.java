@@ -149,7 +149,7 @@ public final class PrivacySettingsFragment extends PreferenceFragmentCompat impl
         public final void launch(@NotNull Context ctx) {
             // 4294967295 is 0xFFFFFFFF.
             ShowFragmentActivity.FragmentData fda = (new ShowFragmentActivity.FragmentData.FragmentDataBuilder(PrivacySettingsFragment.class, "Fragment_PrivacySettings")).setTitle(StringResourceKt.fromResId(R.string.app_name)).setThemeRes(R.style.AppThemeNoActionBar).setTitleColor(ColorResourceKt.fromColorLong(4294967295L)).setEnterAnim(R.anim.my_fade_in).setExitAnim(R.anim.my_fade_out).build();
-            Navigation.startActivity(ctx, ShowFragmentActivity.Companion.createLaunchIntent(ctx, fda));
+            Navigation.start(ctx, ShowFragmentActivity.newIntent(ctx, fda));
         }
 
         public Companion() {

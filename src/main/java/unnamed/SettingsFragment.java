@@ -80,8 +80,8 @@ public class SettingsFragment extends PreferenceFragmentCompat
                         .setExitAnim(R.anim.my_fade_out)
                         .build();
 
-        final Intent intent = ShowFragmentActivity.createLaunchIntent(context, fragmentData);
-        Navigation.startActivity(context, intent);
+        final Intent intent = ShowFragmentActivity.newIntent(context, fragmentData);
+        Navigation.start(context, intent);
     }
 
     /**
@@ -91,7 +91,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
     public final boolean onOpenSourceLicensesClick(Preference preference) {
         final FragmentActivity activity = getActivity();
         if (ActivityUtils.isAlive(activity)) {
-            OpenSourceLicensesLauncher.open(activity);
+            LicenseScreen.showLicenses(activity);
         }
         return true;
     }

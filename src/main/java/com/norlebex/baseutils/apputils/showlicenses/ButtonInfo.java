@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.StringRes;
 
-import unnamed.BundleUtils;
+import androidx.core.os.BundleCompat;
 
 public final class ButtonInfo implements Parcelable {
     /**
@@ -61,7 +61,7 @@ public final class ButtonInfo implements Parcelable {
             try {
                 // A null bundle gives null. Any exception while reading also gives null, so
                 // callers only need a null check.
-                return bundle != null ? (ButtonInfo) BundleUtils.getParcelable(bundle, KEY_ARGS_BUTTON_INFO, ButtonInfo.class) : null;
+                return bundle != null ? (ButtonInfo) BundleCompat.getParcelable(bundle, KEY_ARGS_BUTTON_INFO, ButtonInfo.class) : null;
             } catch (Throwable e) {
                 // Unreadable arguments are treated as missing
                 return null;

@@ -9,10 +9,10 @@ import android.widget.Button;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-import unnamed.Ids;
-import unnamed.Layouts;
+import com.melviria.badgemaker.R;
+
 import unnamed.ListItem;
 import kotlin.Unit;
 import unnamed.ViewClicks;
@@ -24,7 +24,7 @@ public final class ButtonViewHolder extends ViewHolderBase {
 
     public ButtonViewHolder(View itemView) {
         super(itemView);
-        button = (Button) itemView.findViewById(Ids.button);
+        button = (Button) itemView.findViewById(R.id.button);
     }
 
     /**
@@ -41,7 +41,7 @@ public final class ButtonViewHolder extends ViewHolderBase {
     public void bind(int position, List<ListItem> dataList) {
         // An out-of-range position or data that is not ButtonInfo leaves the button unchanged,
         // including text and listener from an earlier bind.
-        ListItem item = CollectionsKt___CollectionsKt.getOrNull(dataList, position);
+        ListItem item = CollectionsKt.getOrNull(dataList, position);
         ButtonInfo info = null;
         Object data;
         if (item != null) {
@@ -74,7 +74,7 @@ public final class ButtonViewHolder extends ViewHolderBase {
 
         public final View inflate(ViewGroup parent) {
             // attachToRoot is false because RecyclerView adds the item view itself.
-            return LayoutInflater.from(parent.getContext()).inflate(Layouts.item_button, parent, false);
+            return LayoutInflater.from(parent.getContext()).inflate(R.layout.item_button, parent, false);
         }
 
         public final void startActivityByName(Context context, String activityClassName) {

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Ids;
-import unnamed.Layouts;
+import com.melviria.badgemaker.R;
+
 import unnamed.ListItem;
 
 /**
@@ -28,7 +28,7 @@ public final class LicenseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(Layouts.fragment_licenses, container, false);
+        return inflater.inflate(R.layout.fragment_licenses, container, false);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class LicenseFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // The layout may lack the recycler. The items and adapter are still built, but nothing is
         // shown.
-        RecyclerView recycler = (RecyclerView) view.findViewById(Ids.recycler_view);
+        RecyclerView recycler = (RecyclerView) view.findViewById(R.id.recycler_view);
         if (recycler != null) {
             recycler.setLayoutManager(layoutManager = new LinearLayoutManager(getContext()));
             recycler.setItemAnimator(new DefaultItemAnimator());

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.collections.ArraysKt___ArraysKt;
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 public final class LicenseInfo implements Parcelable {
     /**
@@ -83,7 +83,7 @@ public final class LicenseInfo implements Parcelable {
                     // empty list.
                     LicenseInfo[] infos = (LicenseInfo[]) parcelables;
                     if (infos != null) {
-                        list = ArraysKt___ArraysKt.toList(infos);
+                        list = ArraysKt.toList(infos);
                     } else {
                         list = null;
                     }
@@ -96,7 +96,7 @@ public final class LicenseInfo implements Parcelable {
             }
             // Never returns null. A null bundle, a missing key or a read error all give an empty
             // list.
-            return list == null ? CollectionsKt__CollectionsKt.emptyList() : list;
+            return list == null ? CollectionsKt.emptyList() : list;
         }
 
         public final void addToBundle(Bundle bundle, List<LicenseInfo> licenseInfos) {

@@ -11,10 +11,9 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import unnamed.Drawables;
-import unnamed.Ids;
-import unnamed.Layouts;
+import kotlin.collections.CollectionsKt;
+import com.melviria.badgemaker.R;
+
 import unnamed.ListItem;
 import kotlin.Unit;
 import unnamed.ViewClicks;
@@ -29,10 +28,10 @@ public final class LicenseViewHolder extends ViewHolderBase {
 
     public LicenseViewHolder(View itemView) {
         super(itemView);
-        titleView = (AppCompatTextView) itemView.findViewById(Ids.title);
-        licenseTextView = (AppCompatTextView) itemView.findViewById(Ids.license_text);
-        headerView = itemView.findViewById(Ids.header);
-        toggleIcon = (AppCompatImageView) itemView.findViewById(Ids.toggle_icon);
+        titleView = (AppCompatTextView) itemView.findViewById(R.id.title);
+        licenseTextView = (AppCompatTextView) itemView.findViewById(R.id.license_text);
+        headerView = itemView.findViewById(R.id.header);
+        toggleIcon = (AppCompatImageView) itemView.findViewById(R.id.toggle_icon);
     }
 
     /**
@@ -61,12 +60,12 @@ public final class LicenseViewHolder extends ViewHolderBase {
         }
         int icon;
         if (expanded == 1) {
-            icon = Drawables.ic_collapse;
+            icon = R.drawable.ic_collapse;
         } else {
             if (expanded != 0) {
                 throw new NoWhenBranchMatchedException();
             }
-            icon = Drawables.ic_expand;
+            icon = R.drawable.ic_expand;
         }
         holder.toggleIcon.setImageResource(icon);
         return icon;
@@ -75,7 +74,7 @@ public final class LicenseViewHolder extends ViewHolderBase {
     public void bind(int position, List<ListItem> dataList) {
         // An out-of-range position or data that is not LicenseInfo leaves the views as the
         // previous bind set them.
-        ListItem item = CollectionsKt___CollectionsKt.getOrNull(dataList, position);
+        ListItem item = CollectionsKt.getOrNull(dataList, position);
         LicenseInfo info = null;
         Object data;
         if (item != null) {
@@ -107,7 +106,7 @@ public final class LicenseViewHolder extends ViewHolderBase {
         }
 
         public final View inflate(ViewGroup parent) {
-            return LayoutInflater.from(parent.getContext()).inflate(Layouts.item_license, parent, false);
+            return LayoutInflater.from(parent.getContext()).inflate(R.layout.item_license, parent, false);
         }
     }
 }

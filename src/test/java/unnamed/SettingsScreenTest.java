@@ -1,0 +1,86 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melviria.badgemaker.R;
+import com.norlebex.baseutils.classes.activity.ShowFragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreenTest
+{
+    private static ShowFragmentActivity open(final Intent intent)
+    {
+        final ShowFragmentActivity activity = Robolectric.buildActivity(ShowFragmentActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static Intent startedBy(final Activity from, final Runnable action)
+    {
+        action.run();
+        final Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(ShowFragmentActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void settingsShowTheirValuesAndSummariesFollowChanges()
+    {
+        final Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        final ShowFragmentActivity activity = open(startedBy(main, () -> SettingsFragment.openSettings(main)));
+        final SettingsFragment fragment = (SettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("Fragment_Settings");
+
+        assertEquals(main.getString(R.string.app_name), activity.getSupportActionBar().getTitle());
+        assertEquals("90%", fragment.findPreference("key_jpg_quality").getSummary().toString());
+        assertEquals("JPEG", fragment.findPreference("key_save_image_type").getSummary().toString());
+        assertEquals("Fit to the page", fragment.findPreference("key_print_size").getSummary().toString());
+        assertTrue(fragment.findPreference("key_app_version").getSummary().toString().endsWith(main.getString(R.string.app_free)));
+        assertEquals("© 2026 Melviria", fragment.findPreference("key_copyright").getSummary().toString());
+
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+            .putString("key_jpg_quality", "70").putString("key_save_image_type", "1").putString("key_print_size", "1").commit();
+        assertEquals("70%", fragment.findPreference("key_jpg_quality").getSummary().toString());
+        assertEquals("PNG", fragment.findPreference("key_save_image_type").getSummary().toString());
+        assertEquals("Fill the page", fragment.findPreference("key_print_size").getSummary().toString());
+        assertEquals(70, SettingsFragment.getDefaultJpgQuality(activity));
+        assertEquals(1, SettingsFragment.getDefaultImageType(activity));
+        assertEquals(1, SettingsFragment.getDefaultPrintSize(activity));
+    }
+
+    @Test
+    public void licenceTitleTapShowsAndHidesItsText()
+    {
+        final Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        final ShowFragmentActivity settings = open(startedBy(main, () -> SettingsFragment.openSettings(main)));
+        final SettingsFragment fragment = (SettingsFragment) settings.getSupportFragmentManager().findFragmentByTag("Fragment_Settings");
+        final ShowFragmentActivity activity = open(startedBy(settings, () -> fragment.findPreference("key_opensourcelicenses").performClick()));
+        assertEquals(settings.getString(R.string.str_pref_opensource_title), activity.getSupportActionBar().getTitle());
+
+        final RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        assertEquals(8, list.getAdapter().getItemCount());
+
+        final View row = list.getChildAt(0);
+        final View text = row.findViewById(R.id.license_text);
+        assertEquals(View.GONE, text.getVisibility());
+        row.findViewById(R.id.header).performClick();
+        assertEquals(View.VISIBLE, text.getVisibility());
+        assertEquals(settings.getString(R.string.str_license_font_body), ((android.widget.TextView) text).getText().toString());
+    }
+}
