@@ -18,6 +18,13 @@ public final class ActivityUtils {
         return (null != activity) && !activity.isFinishing() && !activity.isDestroyed();
     }
 
+    // A setting changed: the screen that opened this one learns it from the result.
+    public static void onPreferencesChanged(final Activity activity) {
+        if (isAlive(activity)) {
+            activity.setResult(Activity.RESULT_OK);
+        }
+    }
+
     public static FragmentActivity getActivityIfAlive(final FragmentActivity activity) {
         return isAlive(activity) ? activity : null;
     }

@@ -4,9 +4,26 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
+import com.google.android.gms.ads.MobileAds
 import com.melviria.badgemaker.R
 
 object AdsHelper {
+    var settings = AdsSettings()
+        private set
+
+    private var initialized = false
+
+    fun configure(settings: AdsSettings) {
+        this.settings = settings
+    }
+
+    /** Starts the ads SDK once per process. */
+    fun initialize(activity: Activity) {
+        if (initialized) return
+        initialized = true
+        MobileAds.initialize(activity.applicationContext)
+    }
+
     /** Rate the app: its own page in the store. */
     @JvmStatic
     fun open(activity: Activity) {

@@ -47,6 +47,11 @@ public final class AppUtils {
         return (0L != start) && (age >= 0L) && (age <= LICENCE_VALID_MILLIS);
     }
 
+    // Pro users see no ads.
+    public static boolean isAdFree(final Context context) {
+        return isPro(context);
+    }
+
     public static boolean isNetworkAvailable(final Context context) {
         return NetworkUtils.isNetworkAvailable(context);
     }

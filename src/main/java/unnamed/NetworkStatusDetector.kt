@@ -5,14 +5,21 @@ import android.net.ConnectivityManager
 import android.net.Network
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import com.norlebex.banneradhandler3.managers.UmpConsentManager3
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 enum class NetworkStatus { AVAILABLE, UNAVAILABLE }
 
-/** Follows the device's network through ConnectivityManager's default-network callback. */
-class NetworkStatusDetector(context: Context, dispatcher: CoroutineDispatcher, scope: CoroutineScope) {
+/**
+ * Follows the device's network through ConnectivityManager's default-network callback. Collected
+ * as a flow it says whether a banner may load: a network is there and the user consented.
+ */
+class NetworkStatusDetector(private val context: Context, dispatcher: CoroutineDispatcher, scope: CoroutineScope) : Flow<AdConsent> {
     private val mutableStatus = MutableStateFlow(
         if (NetworkUtils.isNetworkAvailable(context)) NetworkStatus.AVAILABLE else NetworkStatus.UNAVAILABLE
     )
@@ -30,4 +37,9 @@ class NetworkStatusDetector(context: Context, dispatcher: CoroutineDispatcher, s
             }
         })
     }
+
+    override suspend fun collect(collector: FlowCollector<AdConsent>) = status.map {
+        val consented = UmpConsentManager3.getInstance().canRequestAds(context)
+        if (it == NetworkStatus.AVAILABLE && consented) AdConsent.GRANTED else AdConsent.DENIED
+    }.collect(collector)
 }

@@ -21,6 +21,8 @@ import com.melviria.badgemaker.R;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Privacy preference screen. It listens to shared-preference changes only between onResume and
  * onPause.

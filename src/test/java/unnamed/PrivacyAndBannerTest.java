@@ -1,0 +1,129 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.ump.UserMessagingPlatform;
+import com.melviria.badgemaker.R;
+import com.norlebex.baseutils.classes.activity.ShowFragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import kotlinx.coroutines.flow.StateFlowKt;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrivacyAndBannerTest
+{
+    private static ShowFragmentActivity openPrivacySettings()
+    {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        final Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        PrivacySettingsFragment.Companion.launch(main);
+        final Intent intent = shadowOf(main).getNextStartedActivity();
+        final ShowFragmentActivity activity = Robolectric.buildActivity(ShowFragmentActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static PrivacySettingsFragment fragment(final ShowFragmentActivity activity)
+    {
+        return (PrivacySettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("Fragment_PrivacySettings");
+    }
+
+    @Test
+    public void privacyPolicyOpensInABrowserOrSaysThereIsNone()
+    {
+        final ShowFragmentActivity activity = openPrivacySettings();
+        fragment(activity).findPreference("key_show_privacy_policy").performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(activity.getString(R.string.error_browser_missing), ShadowToast.getTextOfLatestToast());
+
+        final ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Main");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
+        final IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("https");
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, filter);
+        fragment(activity).findPreference("key_show_privacy_policy").performClick();
+        final Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(activity.getString(R.string.privacy_policy_url), view.getDataString());
+    }
+
+    @Test
+    public void withdrawConsentShowsOnlyWhenRequiredConsentedAndNotPro()
+    {
+        final Context context = RuntimeEnvironment.getApplication();
+        ShowFragmentActivity activity = openPrivacySettings();
+        assertFalse(fragment(activity).findPreference("key_withdraw_consent").isVisible());
+
+        UserMessagingPlatform.getConsentInformation(context).setState(true, true);
+        activity = openPrivacySettings();
+        assertTrue(fragment(activity).findPreference("key_withdraw_consent").isVisible());
+
+        // The form withdraws the consent; the item goes away when the screen comes back.
+        fragment(activity).findPreference("key_withdraw_consent").performClick();
+        final AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
+        form.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(UserMessagingPlatform.getConsentInformation(context).canRequestAds());
+        fragment(activity).onResume();
+        assertFalse(fragment(activity).findPreference("key_withdraw_consent").isVisible());
+
+        UserMessagingPlatform.getConsentInformation(context).setState(true, true);
+        AppUtils.saveLicence(context);
+        activity = openPrivacySettings();
+        assertFalse(fragment(activity).findPreference("key_withdraw_consent").isVisible());
+    }
+
+    @Test
+    public void bannerShowsForAFreeUserWithConsentOnly()
+    {
+        final Context context = RuntimeEnvironment.getApplication();
+        final ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        final AppCompatActivity activity = controller.get();
+        final FrameLayout cradle = new FrameLayout(activity);
+        activity.setContentView(cradle);
+
+        BannerAdHelper helper = new BannerAdHelper(activity, cradle, "Test", StateFlowKt.MutableStateFlow(true));
+        helper.getHandler().loadAd();
+        assertEquals(0, cradle.getChildCount());
+
+        UserMessagingPlatform.getConsentInformation(context).setState(true, false);
+        helper.getHandler().loadAd();
+        assertEquals(1, cradle.getChildCount());
+        assertEquals(View.VISIBLE, cradle.getVisibility());
+
+        // Withdrawn consent takes the banner away when the screen resumes.
+        UserMessagingPlatform.getConsentInformation(context).setState(false, true);
+        controller.pause().resume();
+        assertEquals(0, cradle.getChildCount());
+
+        UserMessagingPlatform.getConsentInformation(context).setState(true, false);
+        helper = new BannerAdHelper(activity, cradle, "Test", StateFlowKt.MutableStateFlow(false));
+        helper.getHandler().loadAd();
+        assertEquals(0, cradle.getChildCount());
+    }
+}
