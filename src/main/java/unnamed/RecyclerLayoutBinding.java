@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melviria.badgemaker.R;
+
 public final class RecyclerLayoutBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
@@ -34,7 +36,7 @@ public final class RecyclerLayoutBinding implements ViewBinding {
     int id;
     // A missing child breaks out to the error below, which names the absent ID.
     missingId: {
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -52,7 +54,7 @@ public final class RecyclerLayoutBinding implements ViewBinding {
   public static RecyclerLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflate unattached so bind sees the root itself; attachToParent requires non-null parent.
-    View root = inflater.inflate(LayoutIds.layout_tertiary, parent, false);
+    View root = inflater.inflate(R.layout.recycler_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -14,12 +14,12 @@ import java.util.List;
 import com.norlebex.baseutils.classes.activity.systembarsactivity.SystemBarsActivity;
 
 import unnamed.ActivityMoreAppsBinding;
+import com.melviria.badgemaker.R;
+
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.EmptyLists;
 import unnamed.IntentExtras;
-import unnamed.MoreAppsStrings;
-import unnamed.ViewIds;
 
 /**
  * Hosts MoreAppsFragment. Open it with an Intent from Companion.createIntent, whose extra keys are
@@ -60,7 +60,7 @@ public final class MoreAppsActivity extends SystemBarsActivity {
         // fresh one built from the intent.
         getSupportFragmentManager()
                 .beginTransaction()
-                .replace(ViewIds.fragmentContainer, MoreAppsFragment.companion.newInstance(getAppsToDisplay()))
+                .replace(R.id.fragment_container, MoreAppsFragment.companion.newInstance(getAppsToDisplay()))
                 .commit();
     }
 
@@ -80,7 +80,7 @@ public final class MoreAppsActivity extends SystemBarsActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
-            actionBar.setTitle(MoreAppsStrings.title);
+            actionBar.setTitle(R.string.title);
     }
 
     public final List<MoreAppsEnum> getAppsToDisplay() {
@@ -88,7 +88,7 @@ public final class MoreAppsActivity extends SystemBarsActivity {
         Collection<MoreAppsEnum> apps = IntentExtras.getParcelableArrayExtraCompat(getIntent(), "keyAppsToDisplay", MoreAppsEnum.class);
         MoreAppsEnum[] result = apps != null ? apps.toArray(new MoreAppsEnum[0]) : null;
 
-        return result != null ? ArraysKt.toList(result) : EmptyLists.INSTANCE;
+        return result != null ? ArraysKt.toList(result) : CollectionsKt.emptyList();
     }
 
     public final static class Companion {

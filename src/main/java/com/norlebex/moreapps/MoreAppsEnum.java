@@ -6,8 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
-import unnamed.MoreAppsIcons;
-import unnamed.MoreAppsStrings;
+import com.melviria.badgemaker.R;
 
 /**
  * Each constant is a promoted app: title, subtitle and action are string resources, the icon is a
@@ -16,15 +15,15 @@ import unnamed.MoreAppsStrings;
 public enum MoreAppsEnum
   implements Parcelable
 {
-  AMPERE(MoreAppsStrings.ampereTitle, MoreAppsStrings.ampereSubtitle, MoreAppsIcons.ampereIcon, MoreAppsStrings.ampereAction, 16),
-  BADGE_MAKER(MoreAppsStrings.badgeMakerTitle, MoreAppsStrings.badgeMakerSubtitle, MoreAppsIcons.badgeMakerIcon, MoreAppsStrings.badgeMakerAction, 16),
-  CREATURES_OF_EARTH(MoreAppsStrings.creaturesOfEarthTitle, MoreAppsStrings.creaturesOfEarthSubtitle, MoreAppsIcons.creaturesOfEarthIcon, MoreAppsStrings.creaturesOfEarthAction, 16),
-  DISPLAY_TESTER(MoreAppsStrings.displayTesterTitle, MoreAppsStrings.displayTesterSubtitle, MoreAppsIcons.displayTesterIcon, MoreAppsStrings.displayTesterAction, 16),
-  GHOST_TOUCH_TESTER(MoreAppsStrings.ghostTouchTesterTitle, MoreAppsStrings.ghostTouchTesterSubtitle, MoreAppsIcons.ghostTouchTesterIcon, MoreAppsStrings.ghostTouchTesterAction, 16),
-  GLUE_PICS(MoreAppsStrings.gluePicsTitle, MoreAppsStrings.gluePicsSubtitle, MoreAppsIcons.gluePicsIcon, MoreAppsStrings.gluePicsAction, 16),
-  INGRESS_PORTAL_CALC(MoreAppsStrings.ingressPortalCalcTitle, MoreAppsStrings.ingressPortalCalcSubtitle, MoreAppsIcons.ingressPortalCalcIcon, MoreAppsStrings.ingressPortalCalcAction, 16),
-  RITAS_TALES(MoreAppsStrings.ritasTalesTitle, MoreAppsStrings.ritasTalesSubtitle, MoreAppsIcons.ritasTalesIcon, MoreAppsStrings.ritasTalesAction, 16),
-  SQUARE_AVATAR(MoreAppsStrings.squareAvatarTitle, MoreAppsStrings.squareAvatarSubtitle, MoreAppsIcons.squareAvatarIcon, MoreAppsStrings.squareAvatarAction, 16);
+  AMPERE(R.string.ampereTitle, R.string.ampereSubtitle, R.drawable.ic_more_ampere, R.string.ampereAction, 16),
+  BADGE_MAKER(R.string.badgeMakerTitle, R.string.badgeMakerSubtitle, R.drawable.ic_more_badge_maker, R.string.badgeMakerAction, 16),
+  CREATURES_OF_EARTH(R.string.creaturesOfEarthTitle, R.string.creaturesOfEarthSubtitle, R.drawable.ic_more_creatures_of_earth, R.string.creaturesOfEarthAction, 16),
+  DISPLAY_TESTER(R.string.displayTesterTitle, R.string.displayTesterSubtitle, R.drawable.ic_more_display_tester, R.string.displayTesterAction, 16),
+  GHOST_TOUCH_TESTER(R.string.ghostTouchTesterTitle, R.string.ghostTouchTesterSubtitle, R.drawable.ic_more_ghost_touch_tester, R.string.ghostTouchTesterAction, 16),
+  GLUE_PICS(R.string.gluePicsTitle, R.string.gluePicsSubtitle, R.drawable.ic_more_glue_pics, R.string.gluePicsAction, 16),
+  INGRESS_PORTAL_CALC(R.string.ingressPortalCalcTitle, R.string.ingressPortalCalcSubtitle, R.drawable.ic_more_ingress_portal_calc, R.string.ingressPortalCalcAction, 16),
+  RITAS_TALES(R.string.ritasTalesTitle, R.string.ritasTalesSubtitle, R.drawable.ic_more_ritas_tales, R.string.ritasTalesAction, 16),
+  SQUARE_AVATAR(R.string.squareAvatarTitle, R.string.squareAvatarSubtitle, R.drawable.ic_more_square_avatar, R.string.squareAvatarAction, 16);
   
   /**
    * Parcels carry only the constant's name, so the writer and the reader must agree on the set of

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.EmptyLists;
 import unnamed.MoreAppsAdapter;
 import unnamed.RecyclerLayoutBinding;
 
@@ -56,9 +56,9 @@ public final class MoreAppsFragment extends Fragment {
             }
 
             // Missing arguments and a missing array both give an empty list.
-            return appsToDisplay != null ? ArraysKt.toList(appsToDisplay) : EmptyLists.INSTANCE;
+            return appsToDisplay != null ? ArraysKt.toList(appsToDisplay) : CollectionsKt.emptyList();
         } else {
-            return EmptyLists.INSTANCE;
+            return CollectionsKt.emptyList();
         }
     }
 
@@ -92,7 +92,7 @@ public final class MoreAppsFragment extends Fragment {
             // An app is kept when the device API level is at least its minSdkVersion. For example,
             // on level 30 an app needing 31 is dropped.
             for (MoreAppsEnum app : this.getAppsToDisplay())
-                if (Build.VERSION.SDK_INT >= app.minSdkVersion())
+                if (Build.VERSION.SDK_INT >= app.getRank())
                     supportedApps.add(app);
 
             recyclerView.setAdapter(new MoreAppsAdapter(supportedApps));
