@@ -41,8 +41,8 @@ object BadgeEditorFragmentUtils {
     }
 
     fun startBackgroundSelector(fragment: PermissionFragment, bg: Bitmap?, doStartBlock: () -> Unit) {
-        discardResult(fragment.lifecycleScopeOrNull()?.launch(Dispatchers.Main.immediate) {
-            val activity = takeIfAlive(fragment.activity) ?: return@launch
+        fragment.lifecycleScopeOrNull()?.launch(Dispatchers.Main.immediate) {
+            val activity = ActivityUtils.getActivityIfAlive(fragment.activity) ?: return@launch
             val bitmap = Bitmap.createBitmap(720, 960, Bitmap.Config.ARGB_8888)
             BadgeEditorUtils.renderCard(activity, Canvas(bitmap), bg, true)
             // Halves the 720x960 render to 360x480; the sizes differ, so the full-size bitmap can
@@ -51,7 +51,7 @@ object BadgeEditorFragmentUtils {
             bitmap.recycle()
             MyApplication.bitmap = scaled
             doStartBlock.invoke()
-        })
+        }
     }
 
     private var renderJob: Job? = null;

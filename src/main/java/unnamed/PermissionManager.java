@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the permission handlers and the PermissionFragment for one MainActivity.
  */
@@ -78,7 +80,7 @@ public final class PermissionManager implements PermissionRegistry {
         MyApplication.Companion companion = MyApplication.Companion;
         // True if the network is up or the current badge entry is enabled. The design and color
         // indexes must lie within badgeGrid, or array access throws.
-        boolean z = AppUtils.isNetworkAvailable(companion.getAppContext()) || BadgeCatalog.badgeGrid[companion.getDesign()][companion.getColor()].enabled;
+        boolean z = AppUtils.isNetworkAvailable(companion.getAppContext()) || !BadgeCatalog.badgeGrid[companion.getDesign()][companion.getColor()].limited;
         PermissionFragment permissionFragment = this.fragment;
         if (permissionFragment != null) {
             permissionFragment.setNetworkAvailable(z);

@@ -147,6 +147,10 @@ public final class PrivacySettingsFragment extends PreferenceFragmentCompat impl
         return true;
     }
 
+    public static void show(@NotNull Context ctx) {
+        Companion.launch(ctx);
+    }
+
     public static final class Companion {
         public final void launch(@NotNull Context ctx) {
             // 4294967295 is 0xFFFFFFFF.

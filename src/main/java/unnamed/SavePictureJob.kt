@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.random.Random
 import kotlin.random.nextInt
+import unnamed.BadgeEditorUtils.renderCard
 
 class SavePictureJob<ACTIVITY>(private val activity: ACTIVITY,
                                private val progressBarView: View,
@@ -33,7 +34,7 @@ class SavePictureJob<ACTIVITY>(private val activity: ACTIVITY,
             channelId = Constants.NotificationChannels.PICTURES.id,
             notificationId = ++notificationIdCounter,
             smallIcon = R.drawable.ic_notification.asResource(),
-            largeIcon = R.drawable.ic_launcher,
+            largeIconResId = R.drawable.ic_launcher,
             color = ContextCompat.getColor(activity, R.color.actionbar_base))
 
     private suspend fun doInBackground(): ResultData {
@@ -41,7 +42,7 @@ class SavePictureJob<ACTIVITY>(private val activity: ACTIVITY,
         // is already invalid.
         var savedBitmap = Bitmap.createBitmap(720, 960, Bitmap.Config.ARGB_8888)
 
-        if (activity.isInvalid()) {
+        if (!ActivityUtils.isAlive(activity)) {
             return ResultData(null, savedBitmap)
         }
 
@@ -68,7 +69,7 @@ class SavePictureJob<ACTIVITY>(private val activity: ACTIVITY,
             SaveUtils.getFileOutputStreamForPngImage(fileNameBase, saveDirectory)
         }
 
-        val savedUri = SaveUtils.saveBitmap(activity, "com.sampledev.badgemaker.fileprovider", outputStream, savedBitmap)
+        val savedUri = SaveUtils.saveBitmap(activity, FileAuthority.get(activity), outputStream, savedBitmap)
 
         if (savedUri != null) {
             SaveUtils.sendMediaScannerBroadcast(activity, savedUri)
@@ -83,13 +84,13 @@ class SavePictureJob<ACTIVITY>(private val activity: ACTIVITY,
 
         // The progress bar is hidden even if the activity is gone, but then neither a notification
         // nor a dialog is shown.
-        val activity = activity.tryGetActivity() ?: return
+        val activity = activity.takeIf { ActivityUtils.isAlive(it) } ?: return
 
         val notification = if (result.savedUri == null) {
             null
         } else {
             val newData = notificationData.copy(bigPictureStyle = NotificationData.BigPictureStyleData(
-                    contentTitle = activity.getString(R.string.notification_title_picture),
+                    title = activity.getString(R.string.notification_title_picture),
                     text = activity.getString(R.string.notification_text_picture)))
             NotificationUtils.createForImage(activity, newData, result.savedUri, result.savedBitmap)
         }
@@ -101,20 +102,20 @@ class SavePictureJob<ACTIVITY>(private val activity: ACTIVITY,
 
             val title = activity.getString(R.string.err_title_savefile)
             val message = activity.getString(R.string.err_title_message)
-            DialogUtils.showMessageDialog(activity, message, title)
+            DialogUtils.`showMessageDialog$default`(activity, message, title, 0, null, null, 56, null)
         } else {
-            NotificationUtils.showNotification(MyApplication.getInstance(), notificationData.notificationId, notification)
+            NotificationUtils.showNotification(MyApplication.getAppContext(), notificationData.notificationId, notification)
         }
     }
 
     private fun showOngoingNotification() {
         progressBarView.visibility = View.VISIBLE
 
-        val activity = activity.tryGetActivity() ?: return
+        val activity = activity.takeIf { ActivityUtils.isAlive(it) } ?: return
 
         val tickerText = activity.getString(R.string.notification_ticker_picture)
         // Uses the same id as the final notification, so showing the result replaces this one.
-        val newData = notificationData.copy(ongoingData = NotificationData.OngoingData(tickerText), contentTitle = tickerText)
+        val newData = notificationData.copy(ongingData = NotificationData.OngoingData(tickerText), contentTitle = tickerText)
 
         NotificationUtils.createOngoing(activity, newData)
     }

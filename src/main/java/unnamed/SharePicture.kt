@@ -9,6 +9,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import com.melviria.badgemaker.R
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -24,16 +25,16 @@ object SharePicture {
     Logger.log(this) { " sharePicture START" }
 
     // Encoding runs off the calling thread. The UI steps below stay in this coroutine.
-    act.lifecycleScope.launch(CoroutineDispatchers.unconfined) {
+    act.lifecycleScope.launch(Dispatchers.Unconfined) {
       progressBar?.setVisibility(View.VISIBLE)
 
-      val shareUri = withContext(CoroutineDispatchers.default) {
+      val shareUri = withContext(Dispatchers.Default) {
         createShareUri(act, bitmap, previewShare)
       }
 
       // The activity may have finished while the file was written. Then it is neither shared nor
       // is the progress bar touched.
-      if (ActivityUtils.isActive(act)) {
+      if (ActivityUtils.isAlive(act)) {
         if (shareUri != null) {
           val shareMimeType: String? = MimeTypes.getMimeType(shareUri, act)
           val text: String = act.getString(R.string.share_message)

@@ -72,23 +72,23 @@ class MainActivity : SystemBarsActivity(), PermissionRegistry {
             ) {
                 true
             } else {
-                with(BadgeCatalog.badgeGrid[MyApplication.selectedCategory()][MyApplication.selectedBadge()]) {
-                    isFree
+                with(BadgeCatalog.badgeGrid[MyApplication.design][MyApplication.color]) {
+                    !limited
                 }
             }
 
         when (action) {
 
             1 -> ProScreen.show(this)
-            2 -> featureHelper.savePicture()
+            2 -> featureHelper.fragment?.savePicture(isSaveEnabled)
             3 -> {
-                featureHelper.findEditor()?.sharePicture(isSaveEnabled)
+                featureHelper.fragment?.sharePicture(isSaveEnabled)
             }
             4 -> {
                 // Action 4 reports handled in both branches; without save rights it opens the pro
                 // screen instead.
                 if (isSaveEnabled) {
-                    featureHelper.findEditor()?.runProFeature()
+                    featureHelper.fragment?.runProFeature()
                     return true
                 } else {
                     ProScreen.show(this)
@@ -97,12 +97,12 @@ class MainActivity : SystemBarsActivity(), PermissionRegistry {
             5 -> ErrorReporter.report()
             6 -> ErrorReporter.report()
             7 -> SupportScreen.show(this)
-            8 -> SettingsFragment.show(this)
+            8 -> SettingsFragment.openSettings(this)
             9 -> {
                 PrivacySettingsFragment.show(this)
             }
             10 -> {
-                Navigation.start(this, MoreAppsActivity.createIntent(this, true, featuredApps))
+                Navigation.start(this, MoreAppsActivity.companion.createIntent(this, true, featuredApps))
             }
             11 -> AdsHelper.open(
                 this
@@ -129,7 +129,7 @@ class MainActivity : SystemBarsActivity(), PermissionRegistry {
         drawerAdapter.notifyDataSetChanged()
     }
 
-    override fun findHandler(permission: String): PermissionRequest {
+    override fun findHandler(permission: String): PermissionRequest? {
         return featureHelper.findHandler(permission)
     }
 
@@ -152,8 +152,8 @@ class MainActivity : SystemBarsActivity(), PermissionRegistry {
             localClassName,
             proStatus.asStateFlow()
         )
-        featureHelper.register()
-        drawerItems.populate(this)
+        featureHelper.setUpFragment()
+        drawerItems.populateDefaults(this)
 
         binding.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START)
         binding.drawerList.adapter = NavigationDrawerAdapter(this, drawerItems)
@@ -237,7 +237,7 @@ class MainActivity : SystemBarsActivity(), PermissionRegistry {
             binding.drawerLayout.removeDrawerListener(instance)
         }
         // Pairs with register() in onCreate.
-        featureHelper.unregister()
+        featureHelper.clearAll()
         super.onDestroy()
     }
 

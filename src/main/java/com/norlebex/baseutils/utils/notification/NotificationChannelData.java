@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationChannelCompat;
 
-import unnamed.ei;
-import unnamed.zx;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An immutable Parcelable description of a notification channel. Equality, hashing and parcelling
@@ -37,8 +37,8 @@ public final class NotificationChannelData implements Parcelable {
     }
 
     public NotificationChannelData(String channelId, CharSequence channelName, int importance, String description, boolean lightsEnabled, boolean vibrationEnabled, boolean showBadge, Uri sound, AudioAttributes audioAttributes) {
-        zx.e(channelId, "channelId");
-        zx.e(channelName, "channelName");
+        Intrinsics.checkNotNullParameter(channelId, "channelId");
+        Intrinsics.checkNotNullParameter(channelName, "channelName");
         this.channelId = channelId;
         this.channelName = channelName;
         this.importance = importance;
@@ -51,7 +51,7 @@ public final class NotificationChannelData implements Parcelable {
     }
 
     // Default-argument constructor: each set bit in the mask replaces the matching value with its default.
-    public NotificationChannelData(String channelId, CharSequence channelName, int importance, String description, boolean lightsEnabled, boolean vibrationEnabled, boolean showBadge, Uri sound, AudioAttributes audioAttributes, int i, ei defaultConstructorMarker) {
+    public NotificationChannelData(String channelId, CharSequence channelName, int importance, String description, boolean lightsEnabled, boolean vibrationEnabled, boolean showBadge, Uri sound, AudioAttributes audioAttributes, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits 1 and 2 are channelId and channelName, which have no defaults, so defaults start at
         // bit 4. Importance defaults to 3 (NotificationManager.IMPORTANCE_DEFAULT); the other
         // fields default to false or null. For example, mask 12 (4 + 8) gives importance 3 and no
@@ -69,7 +69,7 @@ public final class NotificationChannelData implements Parcelable {
                 .setVibrationEnabled(this.vibrationEnabled)
                 .setShowBadge(this.showBadge)
                 .setSound(this.sound, this.audioAttributes);
-        zx.d(Builder, "setSound(...)");
+        Intrinsics.checkNotNullExpressionValue(Builder, "setSound(...)");
         return Builder;
     }
 
@@ -99,16 +99,16 @@ public final class NotificationChannelData implements Parcelable {
             return false;
         }
         NotificationChannelData notificationChannelData = (NotificationChannelData) obj;
-        if (!zx.a(this.channelId, notificationChannelData.channelId)) {
+        if (!Intrinsics.areEqual(this.channelId, notificationChannelData.channelId)) {
             return false;
         }
-        if (!zx.a(this.channelName, notificationChannelData.channelName)) {
+        if (!Intrinsics.areEqual(this.channelName, notificationChannelData.channelName)) {
             return false;
         }
         if (this.importance != notificationChannelData.importance) {
             return false;
         }
-        if (!zx.a(this.description, notificationChannelData.description)) {
+        if (!Intrinsics.areEqual(this.description, notificationChannelData.description)) {
             return false;
         }
         if (this.lightsEnabled != notificationChannelData.lightsEnabled) {
@@ -120,15 +120,15 @@ public final class NotificationChannelData implements Parcelable {
         if (this.showBadge != notificationChannelData.showBadge) {
             return false;
         }
-        if (!zx.a(this.sound, notificationChannelData.sound)) {
+        if (!Intrinsics.areEqual(this.sound, notificationChannelData.sound)) {
             return false;
         }
-        return zx.a(this.audioAttributes, notificationChannelData.audioAttributes);
+        return Intrinsics.areEqual(this.audioAttributes, notificationChannelData.audioAttributes);
     }
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        zx.e(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // The write order must match the read order in createFromParcel exactly. Reordering or
         // adding a field in only one place corrupts every value read after it.
         dest.writeString(this.channelId);
@@ -147,7 +147,7 @@ public final class NotificationChannelData implements Parcelable {
     public static final class ChannelDataCreator implements Parcelable.Creator<NotificationChannelData> {
         @Override // android.os.Parcelable.Creator
         public final NotificationChannelData createFromParcel(Parcel parcel) {
-            zx.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Arguments are read in the order writeToParcel wrote them. This class's loader is
             // used to unparcel the Uri and the AudioAttributes, and either may come back null.
             return new NotificationChannelData(parcel.readString(), (CharSequence) TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel), parcel.readInt(), parcel.readString(), parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, (Uri) parcel.readParcelable(NotificationChannelData.class.getClassLoader()), (AudioAttributes) parcel.readParcelable(NotificationChannelData.class.getClassLoader()));

@@ -15,10 +15,10 @@ import androidx.core.app.NotificationCompat
 import androidx.core.graphics.drawable.IconCompat
 import com.norlebex.baseutils.classes.resources.IconResource
 import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.ColorTinter
 import unnamed.ContentUriLoader
-import unnamed.CoroutineDispatchers
 import unnamed.DisplayUtils
 import unnamed.logError
 import java.util.concurrent.CancellationException
@@ -141,7 +141,7 @@ data class NotificationData(
          * scales to 337×675 and is drawn at x = 506.5 with black bars on each side, while a
          * 2000×500 source scales to 2700×675 and is drawn at x = -675, so both sides are cropped.
          */
-        private suspend fun normalizeBigPicture(bitmap: Bitmap): Result<Bitmap> = withContext(CoroutineDispatchers.main) {
+        private suspend fun normalizeBigPicture(bitmap: Bitmap): Result<Bitmap> = withContext(Dispatchers.Main) {
             try {
                 Result.success(
                     Bitmap.createBitmap(BIG_PICTURE_WIDTH, BIG_PICTURE_HEIGHT, Bitmap.Config.ARGB_8888).apply {

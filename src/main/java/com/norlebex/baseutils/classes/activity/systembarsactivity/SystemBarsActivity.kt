@@ -34,7 +34,7 @@ open class SystemBarsActivity : AppCompatActivity() {
     @set:JvmName("assignContentView")
     var contentView: View? = null
 
-    val binding by lazy { ActivitySystemBarsBinding.inflate(layoutInflater) }
+    private val binding by lazy { ActivitySystemBarsBinding.inflate(layoutInflater) }
     val viewModel: SystemBarsViewModel by viewModels()
 
     @CallSuper
