@@ -12,25 +12,30 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.util.Log;
+import android.widget.ListView;
 
 import com.melviria.badgemaker.R;
+import com.melviria.badgemaker.StartTest;
+import com.melviria.badgemaker.mainactivity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrawerActionsTest
 {
-    private static Activity activity()
+    private static MainActivity activity()
     {
         // Starting an activity that nothing handles throws, as on a device.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        return Robolectric.buildActivity(Activity.class).setup().get();
+        return StartTest.openMain();
     }
 
     // Lets the package manager resolve the intent, as an installed app would.
@@ -47,15 +52,17 @@ public class DrawerActionsTest
     @Test
     public void proScreenOkOpensTheUnlockersStorePageOrSaysThereIsNoStore()
     {
-        final Activity activity = activity();
-        AlertDialog dialog = ProScreen.show(activity);
+        final MainActivity activity = activity();
+        assertTrue(activity.handleMenuAction(1));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(activity.getString(R.string.error_google_play_store_missing), ShadowToast.getTextOfLatestToast());
 
         handle(activity, Intent.ACTION_VIEW, "market");
-        dialog = ProScreen.show(activity);
+        activity.handleMenuAction(1);
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         final Intent store = shadowOf(activity).getNextStartedActivity();
@@ -65,9 +72,11 @@ public class DrawerActionsTest
     @Test
     public void supportMailGoesToTheSupportAddress()
     {
-        final Activity activity = activity();
+        final MainActivity activity = activity();
         handle(activity, Intent.ACTION_SENDTO, "mailto");
-        SupportScreen.show(activity);
+        // The drawer's feedback row, as a user taps it.
+        final ListView drawer = activity.findViewById(R.id.left_drawer);
+        drawer.performItemClick(drawer.getAdapter().getView(6, null, drawer), 6, 6);
         final Intent mail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:" + activity.getString(R.string.support_mail_address), mail.getDataString());
@@ -77,18 +86,18 @@ public class DrawerActionsTest
     @Test
     public void rateAppOpensThisAppsStorePage()
     {
-        final Activity activity = activity();
+        final MainActivity activity = activity();
         handle(activity, Intent.ACTION_VIEW, "market");
-        AdsHelper.open(activity);
+        assertTrue(activity.handleMenuAction(11));
         assertEquals("market://details?id=com.melviria.badgemaker", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
     public void errorReportIsLoggedWithTheActivityItCameFrom()
     {
-        final Activity activity = activity();
+        final MainActivity activity = activity();
         ShadowLog.clear();
-        ErrorReporter.report();
+        assertTrue(activity.handleMenuAction(5));
         final ShadowLog.LogItem item = ShadowLog.getLogsForTag("ErrorReporter").get(0);
         assertEquals(Log.ERROR, item.type);
         assertTrue(item.msg.contains(activity.getClass().getSimpleName()));

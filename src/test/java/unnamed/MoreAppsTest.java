@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,24 +13,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melviria.badgemaker.R;
 import com.norlebex.moreapps.MoreAppsActivity;
-import com.norlebex.moreapps.MoreAppsEnum;
+import com.melviria.badgemaker.StartTest;
+import com.melviria.badgemaker.mainactivity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MoreAppsTest
 {
     @Test
     public void listsTheFeaturedAppsAndARowOpensItsStorePage()
     {
-        final Intent intent = MoreAppsActivity.companion.createIntent(RuntimeEnvironment.getApplication(), true,
-            List.of(MoreAppsEnum.AMPERE, MoreAppsEnum.GLUE_PICS, MoreAppsEnum.RITAS_TALES));
+        final MainActivity main = StartTest.openMain();
+        assertTrue(main.handleMenuAction(10));
+        final Intent intent = shadowOf(main).getNextStartedActivity();
         final MoreAppsActivity activity = Robolectric.buildActivity(MoreAppsActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.title), activity.getSupportActionBar().getTitle());
@@ -37,8 +39,8 @@ public class MoreAppsTest
         final RecyclerView list = activity.findViewById(R.id.recycler_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
-        assertEquals(3, list.getChildCount());
-        final View row = list.getChildAt(1);
+        assertEquals(7, list.getAdapter().getItemCount());
+        final View row = list.getChildAt(2);
         assertEquals("Glue Pics", ((TextView) row.findViewById(R.id.title)).getText().toString());
 
         row.performClick();

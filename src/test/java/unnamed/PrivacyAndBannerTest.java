@@ -12,6 +12,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,6 +22,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.ump.UserMessagingPlatform;
 import com.melviria.badgemaker.R;
+import com.melviria.badgemaker.StartTest;
+import com.melviria.badgemaker.mainactivity.MainActivity;
 import com.norlebex.baseutils.classes.activity.ShowFragmentActivity;
 
 import org.junit.Test;
@@ -28,19 +32,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import kotlinx.coroutines.flow.StateFlowKt;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrivacyAndBannerTest
 {
     private static ShowFragmentActivity openPrivacySettings()
     {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        final Activity main = Robolectric.buildActivity(Activity.class).setup().get();
-        PrivacySettingsFragment.Companion.launch(main);
+        final MainActivity main = StartTest.openMain();
+        main.handleMenuAction(9);
         final Intent intent = shadowOf(main).getNextStartedActivity();
         final ShowFragmentActivity activity = Robolectric.buildActivity(ShowFragmentActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -99,31 +106,42 @@ public class PrivacyAndBannerTest
     }
 
     @Test
-    public void bannerShowsForAFreeUserWithConsentOnly()
+    public void mainScreenShowsTheBannerToAFreeUserWithConsentAndANetwork()
+    {
+        final Context context = RuntimeEnvironment.getApplication();
+        final ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        final NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+
+        FrameLayout cradle = StartTest.openMain().findViewById(R.id.adCradle);
+        assertEquals(0, cradle.getChildCount());
+
+        UserMessagingPlatform.getConsentInformation(context).setState(true, false);
+        cradle = StartTest.openMain().findViewById(R.id.adCradle);
+        assertEquals(1, cradle.getChildCount());
+        assertEquals(View.VISIBLE, cradle.getVisibility());
+
+        AppUtils.saveLicence(context);
+        cradle = StartTest.openMain().findViewById(R.id.adCradle);
+        assertEquals(0, cradle.getChildCount());
+    }
+
+    @Test
+    public void withdrawnConsentTakesTheBannerAwayOnResume()
     {
         final Context context = RuntimeEnvironment.getApplication();
         final ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
         final AppCompatActivity activity = controller.get();
         final FrameLayout cradle = new FrameLayout(activity);
         activity.setContentView(cradle);
-
-        BannerAdHelper helper = new BannerAdHelper(activity, cradle, "Test", StateFlowKt.MutableStateFlow(true));
-        helper.getHandler().loadAd();
-        assertEquals(0, cradle.getChildCount());
-
         UserMessagingPlatform.getConsentInformation(context).setState(true, false);
-        helper.getHandler().loadAd();
+        new BannerAdHelper(activity, cradle, "Test", StateFlowKt.MutableStateFlow(true)).getHandler().loadAd();
         assertEquals(1, cradle.getChildCount());
-        assertEquals(View.VISIBLE, cradle.getVisibility());
 
-        // Withdrawn consent takes the banner away when the screen resumes.
         UserMessagingPlatform.getConsentInformation(context).setState(false, true);
         controller.pause().resume();
         assertEquals(0, cradle.getChildCount());
-
-        UserMessagingPlatform.getConsentInformation(context).setState(true, false);
-        helper = new BannerAdHelper(activity, cradle, "Test", StateFlowKt.MutableStateFlow(false));
-        helper.getHandler().loadAd();
-        assertEquals(0, cradle.getChildCount());
+        assertEquals(View.GONE, cradle.getVisibility());
     }
 }

@@ -13,14 +13,18 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melviria.badgemaker.R;
+import com.melviria.badgemaker.StartTest;
+import com.melviria.badgemaker.mainactivity.MainActivity;
 import com.norlebex.baseutils.classes.activity.ShowFragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsScreenTest
 {
     private static ShowFragmentActivity open(final Intent intent)
@@ -41,8 +45,8 @@ public class SettingsScreenTest
     @Test
     public void settingsShowTheirValuesAndSummariesFollowChanges()
     {
-        final Activity main = Robolectric.buildActivity(Activity.class).setup().get();
-        final ShowFragmentActivity activity = open(startedBy(main, () -> SettingsFragment.openSettings(main)));
+        final MainActivity main = StartTest.openMain();
+        final ShowFragmentActivity activity = open(startedBy(main, () -> main.handleMenuAction(8)));
         final SettingsFragment fragment = (SettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("Fragment_Settings");
 
         assertEquals(main.getString(R.string.app_name), activity.getSupportActionBar().getTitle());
@@ -65,8 +69,8 @@ public class SettingsScreenTest
     @Test
     public void licenceTitleTapShowsAndHidesItsText()
     {
-        final Activity main = Robolectric.buildActivity(Activity.class).setup().get();
-        final ShowFragmentActivity settings = open(startedBy(main, () -> SettingsFragment.openSettings(main)));
+        final MainActivity main = StartTest.openMain();
+        final ShowFragmentActivity settings = open(startedBy(main, () -> main.handleMenuAction(8)));
         final SettingsFragment fragment = (SettingsFragment) settings.getSupportFragmentManager().findFragmentByTag("Fragment_Settings");
         final ShowFragmentActivity activity = open(startedBy(settings, () -> fragment.findPreference("key_opensourcelicenses").performClick()));
         assertEquals(settings.getString(R.string.str_pref_opensource_title), activity.getSupportActionBar().getTitle());

@@ -53,6 +53,12 @@ public class StartTest
             .putLong("KEY_LICENCE_TIME", System.currentTimeMillis() - days * DAY).commit();
     }
 
+    /** The main screen as the start opens it, once its badge preview is rendered. */
+    public static MainActivity openMain()
+    {
+        return openMain(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
     static MainActivity openMain(final Intent intent)
     {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
