@@ -22,11 +22,11 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.BadgeResources;
-import unnamed.DimensionUtils;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ScreenUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
+import unnamed.BadgeCatalog;
+import unnamed.DisplayUtils;
 
 /**
  * Dialog-style picker that returns the chosen background index to its caller through the result
@@ -53,11 +53,11 @@ public class Activity_BackgroundSelector extends Activity {
     if (window != null) {
       // The window size is the smaller of 95% of the screen and a preferred 378 x 672 dp (9:16),
       // per axis. For example, a 1000 px wide screen caps the width at 950 px.
-      Point size = ScreenUtils.getScreenSize(this);
+      Point size = DisplayUtils.getScreenSize(this);
       final int widthMaxFor95 = (int) (0.95f * (float) size.x);
       final int heightMaxFor95 = (int) (0.95f * (float) size.y);
-      final int widthPreferred = (int) DimensionUtils.dpToPx(378f, this);
-      final int heightPreferred = (int) DimensionUtils.dpToPx(672f, this);
+      final int widthPreferred = (int) DisplayUtils.dpToPx(378f, this);
+      final int heightPreferred = (int) DisplayUtils.dpToPx(672f, this);
       WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
       layoutParams.width = Math.min(widthMaxFor95, widthPreferred);
       layoutParams.height = Math.min(heightMaxFor95, heightPreferred);
@@ -70,7 +70,7 @@ public class Activity_BackgroundSelector extends Activity {
       @Override
       public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent();
-        // The position is the first index into BadgeResources.backgrounds, so it is always below
+        // The position is the first index into BadgeCatalog.backgroundGrid, so it is always below
         // getCount().
         intent.putExtra("keyBgImageNr", position);
         setResult(Activity.RESULT_OK, intent);
@@ -127,14 +127,14 @@ public class Activity_BackgroundSelector extends Activity {
         holder = (BackgroundCellHolder) convertView.getTag();
       }
 
-      holder.getForeground().setImageBitmap(MyApplication.getForegroundBitmap());
+      holder.getForeground().setImageBitmap(MyApplication.bitmap);
 
       // The variant is the second index and must be valid for every row of backgrounds, or the
       // lookup throws ArrayIndexOutOfBoundsException.
-      final int bgNr = MyApplication.getBackgroundVariant();
-      @DrawableRes final int resourceId = BadgeResources.backgrounds[position][bgNr].imageRes;
-      ImageLoader.with(holder.getView2()).load(resourceId)
-        .apply(new ImageOptions().placeholder(placeholder))
+      final int bgNr = MyApplication.getColor();
+      @DrawableRes final int resourceId = BadgeCatalog.backgroundGrid[position][bgNr].imageRes;
+      Glide.with(holder.getView2()).load(resourceId)
+        .apply(new RequestOptions().placeholder(placeholder))
         .into(holder.getImage());
 
       return convertView;
@@ -142,7 +142,7 @@ public class Activity_BackgroundSelector extends Activity {
 
     @Override
     public int getCount() {
-      return BadgeResources.backgrounds.length;
+      return BadgeCatalog.backgroundGrid.length;
     }
 
     @Override

@@ -21,12 +21,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.BadgeResources;
-import unnamed.DimensionUtils;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ProKey;
-import unnamed.ScreenUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
+import unnamed.BadgeCatalog;
+import unnamed.DisplayUtils;
+import unnamed.AppUtils;
+import unnamed.ProScreen;
 
 /**
  * Dialog-style picker that returns a design and a color index. Locked paid designs show a buy
@@ -65,11 +66,11 @@ public class Activity_DesignSelector extends Activity {
     if (window != null) {
       // The window size is the smaller of 95% of the screen and 378 x 672 dp, per axis, the same
       // as the background picker.
-      Point size = ScreenUtils.getScreenSize(this);
+      Point size = DisplayUtils.getScreenSize(this);
       final int widthMaxFor95 = (int) (0.95f * (float) size.x);
       final int heightMaxFor95 = (int) (0.95f * (float) size.y);
-      final int widthPreferred = (int) DimensionUtils.dpToPx(378f, this);
-      final int heightPreferred = (int) DimensionUtils.dpToPx(672f, this);
+      final int widthPreferred = (int) DisplayUtils.dpToPx(378f, this);
+      final int heightPreferred = (int) DisplayUtils.dpToPx(672f, this);
       WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
       layoutParams.width = Math.min(widthMaxFor95, widthPreferred);
       layoutParams.height = Math.min(heightMaxFor95, heightPreferred);
@@ -84,7 +85,7 @@ public class Activity_DesignSelector extends Activity {
   }
 
   private void onBuyProClick(View view) {
-    Activity_Main.openBuyProKey(this);
+    ProScreen.show(this);
   }
 
   @Override
@@ -122,7 +123,7 @@ public class Activity_DesignSelector extends Activity {
       placeholder = new BitmapDrawable(context.getResources(), placeholderBM);
 
       inflater = LayoutInflater.from(context);
-      this.proUnlocked = ProKey.isUnlocked(context.getApplicationContext());
+      this.proUnlocked = AppUtils.isPro(context.getApplicationContext());
     }
 
     @Override
@@ -141,10 +142,10 @@ public class Activity_DesignSelector extends Activity {
       final int colorNr = position % 2;
       final int designNr = position / 2;
 
-      BadgeResources.DesignInfo designInfo = BadgeResources.designs[designNr][colorNr];
+      BadgeCatalog.Badge designInfo = BadgeCatalog.badgeGrid[designNr][colorNr];
       // The overlay shows only for a design that is not free while pro is locked. Its click
       // listener opens the pro purchase.
-      if (!designInfo.free && !proUnlocked) {
+      if (designInfo.limited && !proUnlocked) {
         holder.getBuyProKey().setVisibility(View.VISIBLE);
         holder.getBuyProKey().setOnClickListener(clickListener);
       } else {
@@ -153,8 +154,8 @@ public class Activity_DesignSelector extends Activity {
         holder.getBuyProKey().setVisibility(View.GONE);
       }
 
-      ImageLoader.with(holder.getView3()).load(designInfo.imageRes)
-        .apply(new ImageOptions().placeholder(placeholder))
+      Glide.with(holder.getView3()).load(designInfo.imageRes)
+        .apply(new RequestOptions().placeholder(placeholder))
         .into(holder.getImage());
 
       return convertView;
@@ -163,7 +164,7 @@ public class Activity_DesignSelector extends Activity {
     @Override
     public int getCount() {
       // Two cells per design, one for each color index 0 and 1.
-      return BadgeResources.designs.length * 2;
+      return BadgeCatalog.badgeGrid.length * 2;
     }
 
     @Override

@@ -30,6 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
 import unnamed.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +56,23 @@ public class StartTest
             .putLong("KEY_LICENCE_TIME", System.currentTimeMillis() - days * DAY).commit();
     }
 
+    // Runs the main thread while the badge renders in the background, up to five seconds.
+    public static void waitFor(final BooleanSupplier done)
+    {
+        for (int i = 0; (i < 250) && !done.getAsBoolean(); i++)
+        {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try
+            {
+                Thread.sleep(20);
+            }
+            catch (final InterruptedException e)
+            {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
     /** The main screen as the start opens it, once its badge preview is rendered. */
     public static MainActivity openMain()
     {
@@ -63,10 +83,7 @@ public class StartTest
     {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         final ImageView preview = main.findViewById(R.id.badge_preview);
-        for (int i = 0; (i < 200) && (preview.getDrawable() == null); i++)
-        {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-        }
+        waitFor(() -> preview.getDrawable() != null);
         return main;
     }
 
