@@ -32,6 +32,8 @@ while IFS= read -r aar; do
         -e 's#<id name="([^"]+)"\s*/>#<item name="\1" type="id"/>#g' \
         -e 's#<attr format="[^"]*" name="(android:[^"]+)"\s*/>#<attr name="\1"/>#g' \
         -e 's#<attr name="android:lStar"\s*/>#<attr format="float" name="android_lStar"/>#g' {} +
+      # aapt v1 also wants ids that a layout names before it defines them declared with @+id.
+      find "$dir/res" -path '*/layout*/*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
       res_args+=(-S "$dir/res")
     fi
     [ -d "$dir/assets" ] && asset_args+=(-A "$dir/assets")

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -16,6 +17,16 @@ public final class ActivityUtils {
     // Alive: there, and neither finishing nor destroyed.
     public static boolean isAlive(final Activity activity) {
         return (null != activity) && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    // While a progress dialog shows, the screen keeps its orientation, so the activity (and the
+    // dialog with its job) is not recreated.
+    public static void onProgressDialogShown(final Activity activity) {
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
+    }
+
+    public static void onProgressDialogDismissed(final Activity activity) {
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
 
     // A setting changed: the screen that opened this one learns it from the result.

@@ -14,6 +14,7 @@ import android.graphics.PorterDuffColorFilter
 import android.net.Uri
 
 object DisplayUtils {
+    @JvmStatic
     fun dpToPx(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
 
     @JvmStatic

@@ -115,7 +115,7 @@ object DriveDownloadUtils {
     ) = ProgressDialog(activity).apply {
         setTitle(title)
         setMessage(documentName)
-        setProgressStyle(STYLE_HORIZONTAL)
+        setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
         progress = 0
         // In KB, the same unit ProgressUpdater divides bytes into, which fits the "KB/KB" number
         // format.

@@ -3,6 +3,9 @@ package unnamed
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Point
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -13,6 +16,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.print.PrintHelper
+import com.norlebex.mycanhubcropper.AspectRatioEnum
+import com.norlebex.mycanhubcropper.CropLauncher
+import com.norlebex.mycanhubcropper.MyCanhubParams
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.melviria.badgemaker.Activity_BackgroundSelector
 import com.melviria.badgemaker.Activity_DesignSelector
 import com.melviria.badgemaker.Activity_GetData
@@ -37,6 +47,14 @@ class PermissionFragment : Fragment(R.layout.fragment_badge_editor) {
     private val designSelector = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::onDesignSelected)
     private val backgroundSelector = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::onBackgroundSelected)
     private val dataEditor = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { renderPreview() }
+    private val cropLauncher = CropLauncher(ActivityOrFragment.FragmentHost(this)) { uri -> onPhotoCropped(uri) }
+    private lateinit var mediaPicker: MediaPicker
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered here, before the fragment is started, as the Activity Result API requires.
+        mediaPicker = MediaPicker(requireContext().applicationContext, ActivityOrFragment.FragmentHost(this), ::onPhotoPicked)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -50,6 +68,7 @@ class PermissionFragment : Fragment(R.layout.fragment_badge_editor) {
                 backgroundSelector.launch(Intent(requireContext(), Activity_BackgroundSelector::class.java))
             }
         }
+        view.findViewById<View>(R.id.editor_photo_button).setOnClickListener { mediaPicker.launch() }
         view.findViewById<View>(R.id.editor_data_button).setOnClickListener {
             dataEditor.launch(Intent(requireContext(), Activity_GetData::class.java))
         }
@@ -84,6 +103,41 @@ class PermissionFragment : Fragment(R.layout.fragment_badge_editor) {
         renderPreview()
     }
 
+    /** A photo from Drive is copied here first; then every photo is cropped to the square avatar frame. */
+    private fun onPhotoPicked(uri: Uri) {
+        val activity = activity as? AppCompatActivity ?: return
+        if (!DriveDownloadUtils.isDriveUri(uri)) {
+            cropPhoto(uri)
+            return
+        }
+        val file = File(activity.cacheDir, "drive_photo")
+        DriveDownloadUtils.downloadDriveImage(activity, uri, file, getString(R.string.download_title), object : DriveDownloadUtils.DownloadListener {
+            override fun onStart() {}
+            override fun onSuccess(uri: Uri) = cropPhoto(uri)
+            override fun onError(throwable: Throwable) {
+                logError(throwable)
+            }
+        })
+    }
+
+    private fun cropPhoto(uri: Uri) {
+        val context = context ?: return
+        val output = Uri.fromFile(File(context.cacheDir, "avatar.jpg"))
+        cropLauncher.launch(context, MyCanhubParams(uri, output, false, 90, AspectRatioEnum.ASP_RATIO_1X1, false, Point(AVATAR_SIZE, AVATAR_SIZE)))
+    }
+
+    private fun onPhotoCropped(uri: Uri) {
+        val context = context ?: return
+        lifecycleScope.launch {
+            val bitmap = withContext(Dispatchers.IO) {
+                runCatching { context.contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it) } }
+                    .onFailure { logError(it) }.getOrNull()
+            } ?: return@launch
+            avatarBitmap = bitmap
+            renderPreview()
+        }
+    }
+
     fun lifecycleScopeOrNull(): LifecycleCoroutineScope? = viewLifecycleOwnerLiveData.value?.lifecycleScope
 
     fun setNetworkAvailable(available: Boolean) {
@@ -116,5 +170,9 @@ class PermissionFragment : Fragment(R.layout.fragment_badge_editor) {
             printHelper.scaleMode = if (SettingsFragment.getDefaultPrintSize(activity) == 0) PrintHelper.SCALE_MODE_FIT else PrintHelper.SCALE_MODE_FILL
             printHelper.printBitmap(getString(R.string.app_name), bitmap)
         }
+    }
+
+    private companion object {
+        const val AVATAR_SIZE = 512
     }
 }

@@ -12,6 +12,14 @@ import android.widget.PopupWindow;
 import java.util.Iterator;
 import java.util.List;
 
+import com.melviria.badgemaker.R;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+
 public final class PopupMenuHelper {
    public static final PopupMenuHelper INSTANCE = new PopupMenuHelper();
 
@@ -19,12 +27,12 @@ public final class PopupMenuHelper {
     * Builds one view per item in list order, shows the popup where positionBlock puts it, and
     * returns the window.
     */
-   public final <T> PopupWindow showPopupMenu(View anchorView, List<? extends T> menuItems, Function4<? super T, ? super LayoutInflater, ? super ViewGroup, ? super Integer, ? extends View> itemViewBlock, Function2<? super Point, ? super Point, ? extends Point> positionBlock, final Provider<Unit> onDismiss) {
+   public final <T> PopupWindow showPopupMenu(View anchorView, List<? extends T> menuItems, Function4<? super T, ? super LayoutInflater, ? super ViewGroup, ? super Integer, ? extends View> itemViewBlock, Function2<? super Point, ? super Point, ? extends Point> positionBlock, final Function0<Unit> onDismiss) {
       Context context = anchorView.getContext();
       LayoutInflater inflater = LayoutInflater.from(context);
       LinearLayout parent = new LinearLayout(context);
       PopupMenuBinding binding = PopupMenuBinding.inflate(inflater, parent, false);
-      binding.backgroundView.setBackgroundResource(PopupResources.POPUP_BACKGROUND);
+      binding.backgroundView.setBackgroundResource(R.drawable.popup_background);
       int index = 0;
 
       for (Iterator<? extends T> iterator = menuItems.iterator(); iterator.hasNext(); ++index) {
@@ -32,7 +40,7 @@ public final class PopupMenuHelper {
          // The int index would wrap negative after Integer.MAX_VALUE items, so overflow is
          // reported instead.
          if (index < 0) {
-            ListFactory.throwIndexOverflow();
+            CollectionsKt.throwIndexOverflow();
          }
 
          LinearLayout it = binding.cradle;
@@ -55,7 +63,7 @@ public final class PopupMenuHelper {
       return window;
    }
 
-   public static final void notifyDismiss(Provider<Unit> onDismiss) {
+   public static final void notifyDismiss(Function0<Unit> onDismiss) {
       // A null onDismiss makes dismissal do nothing extra.
       if (onDismiss != null) {
          onDismiss.invoke();

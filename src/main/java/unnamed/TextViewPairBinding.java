@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.melviria.badgemaker.R;
+
 /**
  * Both fields and the root are the same TextView.
  */
@@ -19,9 +21,14 @@ public final class TextViewPairBinding implements ViewBinding {
     @NonNull
     public final TextView secondText;
 
+    /** The row of a popup menu that this text view pair is. */
+    @NonNull
+    public final TextView popupMenuItem;
+
     public TextViewPairBinding(@NonNull TextView firstText, @NonNull TextView secondText) {
         this.firstText = firstText;
         this.secondText = secondText;
+        this.popupMenuItem = firstText;
     }
 
     @NonNull
@@ -47,7 +54,7 @@ public final class TextViewPairBinding implements ViewBinding {
     public static TextViewPairBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so bind receives the inflated view rather than the parent. A true
         // attachToParent then needs a non-null parent.
-        View view = inflater.inflate(LayoutIds.textViewPair, parent, false);
+        View view = inflater.inflate(R.layout.text_view_pair, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

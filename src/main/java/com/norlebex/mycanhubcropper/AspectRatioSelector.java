@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.DrawableRes;
 
+import com.melviria.badgemaker.R;
+
 import com.norlebex.baseutils.classes.resources.StringResource;
 import com.norlebex.baseutils.classes.resources.StringResourceKt;
 
@@ -22,20 +24,18 @@ import java.util.ArrayList;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.AspectRatioStrings;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DisplayUtils;
-import unnamed.DrawableIds;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import unnamed.PopupMenuHelper;
 import unnamed.TextViewPairBinding;
 import unnamed.ThemeColors;
-import unnamed.ThrowableCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import unnamed.ViewClickUtils;
+import unnamed.ViewClicks;
 
 /**
  * Popup menu for picking a crop aspect ratio. At most one popup is tracked in popupWindow, and the
@@ -80,7 +80,7 @@ public final class AspectRatioSelector {
     /**
      * Builds one row. A debounced click reports the item through the given callback.
      */
-    public final View bindItemView(final Companion.AspectRatioData item, final LayoutInflater layoutInflater, final ViewGroup parent, final boolean isSelectedItem, ThrowableCallback<? super Companion.AspectRatioData, Unit> onAspectRatioChangedBlock) {
+    public final View bindItemView(final Companion.AspectRatioData item, final LayoutInflater layoutInflater, final ViewGroup parent, final boolean isSelectedItem, Function1<? super Companion.AspectRatioData, Unit> onAspectRatioChangedBlock) {
         TextViewPairBinding binding = TextViewPairBinding.inflate(layoutInflater, parent, false);
 
         var context = binding.getRoot().getContext();
@@ -89,7 +89,7 @@ public final class AspectRatioSelector {
         popupMenuItem.setTypeface(isSelectedItem ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
         popupMenuItem.setTextColor(isSelectedItem ? getSelectedColor() : getUnselectedColor());
 
-        ViewClickUtils.setDebouncedClickListener$default(popupMenuItem, 0L, (view) -> {
+        ViewClicks.setThrottledClickListener$default(popupMenuItem, 0L, (view) -> {
             onAspectRatioChangedBlock.invoke(item);
             return Unit.INSTANCE;
         }, 1, null);
@@ -108,14 +108,14 @@ public final class AspectRatioSelector {
         return ((Number) unselectedColor.getValue()).intValue();
     }
 
-    public final void show(View anchorView, AspectRatioEnum currentAspectRatioEnum, ThrowableCallback<? super AspectRatioEnum, Unit> onAspectRatioChangedBlock) {
+    public final void show(View anchorView, AspectRatioEnum currentAspectRatioEnum, Function1<? super AspectRatioEnum, Unit> onAspectRatioChangedBlock) {
         PopupWindow currentPopup = this.popupWindow;
         if (currentPopup != null) {
             // Dismisses an open popup first so two are never shown at once.
             currentPopup.dismiss();
         }
 
-        ThrowableCallback<Companion.AspectRatioData, Unit> aspectRatioSelectCallbackBlock = (item) -> {
+        Function1<Companion.AspectRatioData, Unit> aspectRatioSelectCallbackBlock = (item) -> {
 
             PopupWindow existingPopUp = popupWindow;
             if (existingPopUp != null)
@@ -168,27 +168,27 @@ public final class AspectRatioSelector {
         public final AspectRatioData dataFor(AspectRatioEnum aspRatioEnum) {
             switch (aspRatioEnum) {
                 case ASP_RATIO_FREE:
-                    return new AspectRatioData(aspRatioEnum, StringResourceKt.fromResId(AspectRatioStrings.FREE), DrawableIds.FREE_ICON);
+                    return new AspectRatioData(aspRatioEnum, StringResourceKt.fromResId(R.string.aspect_ratio_free), R.drawable.ic_aspect_ratio_free);
                 case ASP_RATIO_IMAGE:
-                    return new AspectRatioData(aspRatioEnum, StringResourceKt.fromResId(AspectRatioStrings.IMAGE), 0, 4, null);
+                    return new AspectRatioData(aspRatioEnum, StringResourceKt.fromResId(R.string.aspect_ratio_image), 0, 4, null);
                 case ASP_RATIO_1X1:
-                    return new AspectRatioData(aspRatioEnum, StringResourceKt.fromResId(AspectRatioStrings.RATIO_1X1), 0, 4, null);
+                    return new AspectRatioData(aspRatioEnum, StringResourceKt.fromResId(R.string.aspect_ratio_ratio_1x1), 0, 4, null);
                 case ASP_RATIO_1X2:
-                    return new AspectRatioData(aspRatioEnum, StringResourceKt.fromResId(AspectRatioStrings.RATIO_1X2), 0, 4, null);
+                    return new AspectRatioData(aspRatioEnum, StringResourceKt.fromResId(R.string.aspect_ratio_ratio_1x2), 0, 4, null);
                 case ASP_RATIO_1X3:
-                    return new AspectRatioData(aspRatioEnum, StringResourceKt.fromResId(AspectRatioStrings.RATIO_1X3), 0, 4, null);
+                    return new AspectRatioData(aspRatioEnum, StringResourceKt.fromResId(R.string.aspect_ratio_ratio_1x3), 0, 4, null);
                 case ASP_RATIO_3X4:
-                    return new AspectRatioData(aspRatioEnum, StringResourceKt.fromResId(AspectRatioStrings.RATIO_3X4), 0, 4, null);
+                    return new AspectRatioData(aspRatioEnum, StringResourceKt.fromResId(R.string.aspect_ratio_ratio_3x4), 0, 4, null);
                 case ASP_RATIO_9X16:
-                    return new AspectRatioData(aspRatioEnum, StringResourceKt.fromResId(AspectRatioStrings.RATIO_9X16), 0, 4, null);
+                    return new AspectRatioData(aspRatioEnum, StringResourceKt.fromResId(R.string.aspect_ratio_ratio_9x16), 0, 4, null);
                 case ASP_RATIO_2X1:
-                    return new AspectRatioData(aspRatioEnum, StringResourceKt.fromResId(AspectRatioStrings.RATIO_2X1), 0, 4, null);
+                    return new AspectRatioData(aspRatioEnum, StringResourceKt.fromResId(R.string.aspect_ratio_ratio_2x1), 0, 4, null);
                 case ASP_RATIO_3X1:
-                    return new AspectRatioData(aspRatioEnum, StringResourceKt.fromResId(AspectRatioStrings.RATIO_3X1), 0, 4, null);
+                    return new AspectRatioData(aspRatioEnum, StringResourceKt.fromResId(R.string.aspect_ratio_ratio_3x1), 0, 4, null);
                 case ASP_RATIO_4X3:
-                    return new AspectRatioData(aspRatioEnum, StringResourceKt.fromResId(AspectRatioStrings.RATIO_4X3), 0, 4, null);
+                    return new AspectRatioData(aspRatioEnum, StringResourceKt.fromResId(R.string.aspect_ratio_ratio_4x3), 0, 4, null);
                 case ASP_RATIO_16X9:
-                    return new AspectRatioData(aspRatioEnum, StringResourceKt.fromResId(AspectRatioStrings.RATIO_16X9), 0, 4, null);
+                    return new AspectRatioData(aspRatioEnum, StringResourceKt.fromResId(R.string.aspect_ratio_ratio_16x9), 0, 4, null);
                 default:
                     throw new NoWhenBranchMatchedException();
             }
@@ -241,7 +241,7 @@ public final class AspectRatioSelector {
 
             // Default-arguments form: bit 4 of the mask selects the default icon
             public AspectRatioData(AspectRatioEnum aspRatEnum, StringResource itemText, int iconDrwRes, int mask, DefaultConstructorMarker marker) {
-                this(aspRatEnum, itemText, (mask & 4) != 0 ? DrawableIds.DEFAULT_ICON : iconDrwRes);
+                this(aspRatEnum, itemText, (mask & 4) != 0 ? R.drawable.ic_aspect_ratio : iconDrwRes);
             }
 
             @Override

@@ -11,9 +11,10 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.ActOrFrInstance;
-import unnamed.BundleUtils;
-import unnamed.ThrowableCallback;
+import androidx.core.os.BundleCompat;
+
+import kotlin.jvm.functions.Function1;
+import unnamed.ActivityOrFragment;
 import kotlin.Unit;
 
 /**
@@ -21,25 +22,25 @@ import kotlin.Unit;
  * output URI to onResultBlock.
  */
 public final class CropLauncher {
-   public final ThrowableCallback<Uri, Unit> onResultBlock;
+   public final Function1<Uri, Unit> onResultBlock;
    public final ActivityResultLauncher<Intent> launcher;
 
    /**
     * Must be constructed while registerForActivityResult is still allowed, before the owner
     * reaches STARTED.
     */
-   public CropLauncher(ActOrFrInstance actOrFrInstance, ThrowableCallback<? super Uri, Unit> onResultBlock) {
-      this.onResultBlock = (ThrowableCallback<Uri, Unit>) onResultBlock;
+   public CropLauncher(ActivityOrFragment actOrFrInstance, Function1<? super Uri, Unit> onResultBlock) {
+      this.onResultBlock = (Function1<Uri, Unit>) onResultBlock;
       ActivityResultLauncher<Intent> progressResultLauncher;
-      if (actOrFrInstance instanceof ActOrFrInstance.ActivityInstance) {
-         progressResultLauncher = ((ActOrFrInstance.ActivityInstance)actOrFrInstance).getActivity().registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> this.handleResult(result));
+      if (actOrFrInstance instanceof ActivityOrFragment.ActivityHost) {
+         progressResultLauncher = ((ActivityOrFragment.ActivityHost)actOrFrInstance).getActivity().registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> this.handleResult(result));
       } else {
-         if (!(actOrFrInstance instanceof ActOrFrInstance.FragmentInstance)) {
-            // Thrown only for an ActOrFrInstance that is neither of the two handled kinds.
+         if (!(actOrFrInstance instanceof ActivityOrFragment.FragmentHost)) {
+            // Thrown only for an ActivityOrFragment that is neither of the two handled kinds.
             throw new NoWhenBranchMatchedException();
          }
 
-         progressResultLauncher = ((ActOrFrInstance.FragmentInstance)actOrFrInstance).getFragment().registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> this.handleResult(result));
+         progressResultLauncher = ((ActivityOrFragment.FragmentHost)actOrFrInstance).getFragment().registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> this.handleResult(result));
       }
 
       this.launcher = progressResultLauncher;
@@ -59,7 +60,7 @@ public final class CropLauncher {
             Bundle extras = data.getExtras();
             if (extras != null) {
                // The key must match the one MyCanHubCropperActivity puts in its result.
-               Uri outputUri = BundleUtils.getParcelableCompat(extras, "KEY_OUTPUT_URI", Uri.class);
+               Uri outputUri = BundleCompat.getParcelable(extras, "KEY_OUTPUT_URI", Uri.class);
                if (outputUri != null) {
                   this.onResultBlock.invoke(outputUri);
                }

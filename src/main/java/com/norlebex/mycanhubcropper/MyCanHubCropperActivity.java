@@ -16,12 +16,15 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.os.BundleCompat;
 import androidx.core.view.MenuKt;
 import androidx.core.view.ViewCompat;
 
 import com.norlebex.baseutils.classes.activity.systembarsactivity.SystemBarsActivity;
 import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageView;
+import com.melviria.badgemaker.R;
 
 import java.util.Iterator;
 
@@ -29,15 +32,9 @@ import kotlin.NoWhenBranchMatchedException;
 
 import unnamed.ActivityCropperBinding;
 import unnamed.ActivityUtils;
-import unnamed.AppInfo;
-import unnamed.BundleUtils;
-import unnamed.ColorRes;
-import unnamed.MenuIds;
-import unnamed.MenuRes;
 import unnamed.ThemeColors;
 import unnamed.TypefaceUtils;
 import kotlin.Unit;
-import unnamed.ViewUtils;
 
 /**
  * Crops the image at sourceUri into outputUri, using the MyCanhubParams read from
@@ -69,12 +66,12 @@ public final class MyCanHubCropperActivity extends SystemBarsActivity {
       }
    }
 
-   private void onCropComplete(CropImageView.c result) {
+   private void onCropComplete(CropImageView.CropResult result) {
       Intent intent = new Intent();
       // A URI is returned only when b() holds and a() is non-null; any other result is reported as
       // canceled.
-      if (result.b() && result.a() != null) {
-         intent.putExtra("KEY_OUTPUT_URI", result.a());
+      if (result.isSuccessful() && result.getUriContent() != null) {
+         intent.putExtra("KEY_OUTPUT_URI", result.getUriContent());
          this.setResult(-1, intent);
       } else {
          this.setResult(0, intent);
@@ -85,21 +82,21 @@ public final class MyCanHubCropperActivity extends SystemBarsActivity {
 
    private boolean onCropMenuItemSelected(CropImageView cropImageView, MenuItem item) {
       int itemId = item.getItemId();
-      if (itemId == MenuIds.toggleGuidelines) {
-         CropImageView.e guidelines = cropImageView.getGuidelines();
-         CropImageView.e newGuidelines;
+      if (itemId == R.id.toggleGuidelines) {
+         CropImageView.Guidelines guidelines = cropImageView.getGuidelines();
+         CropImageView.Guidelines newGuidelines;
          // A null value counts as off. OFF and ON_TOUCH both go to ON, and ON goes to OFF, so
          // toggling never returns to ON_TOUCH.
          if (guidelines == null) {
-            newGuidelines = CropImageView.e.ON;
+            newGuidelines = CropImageView.Guidelines.ON;
          } else {
             switch (guidelines) {
                case OFF:
                case ON_TOUCH:
-                  newGuidelines = CropImageView.e.ON;
+                  newGuidelines = CropImageView.Guidelines.ON;
                   break;
                case ON:
-                  newGuidelines = CropImageView.e.OFF;
+                  newGuidelines = CropImageView.Guidelines.OFF;
                   break;
                default:
                   // Reached only by an enum constant with no case here; a new constant needs a
@@ -110,19 +107,19 @@ public final class MyCanHubCropperActivity extends SystemBarsActivity {
          cropImageView.setGuidelines(newGuidelines);
          return true;
       }
-      if (itemId == MenuIds.rotate) {
-         cropImageView.n(90);
+      if (itemId == R.id.rotate) {
+         cropImageView.rotateImage(90);
          return true;
       }
-      if (itemId == MenuIds.flipHorizontally) {
-         cropImageView.f();
+      if (itemId == R.id.flipHorizontally) {
+         cropImageView.flipImageHorizontally();
          return true;
       }
-      if (itemId == MenuIds.flipVertically) {
-         cropImageView.m();
+      if (itemId == R.id.flipVertically) {
+         cropImageView.flipImageVertically();
          return true;
       }
-      if (itemId == MenuIds.aspectRatio) {
+      if (itemId == R.id.aspectRatio) {
          AspectRatioSelector selector = new AspectRatioSelector(this);
          // Anchors the selector to the menu item's own view, found by the item id.
          View anchorView = this.binding.cropImageMenu.findViewById(item.getItemId());
@@ -140,7 +137,7 @@ public final class MyCanHubCropperActivity extends SystemBarsActivity {
    private Unit onAspectRatioSelected(MenuItem item, AspectRatioEnum newApsRatioEnum) {
       // mask 111 keeps every field except the aspect ratio
       this.extrasData = MyCanhubParams.copy$default(this.extrasData, null, null, false, 0, newApsRatioEnum, false, null, 111, null);
-      AspectRatioSelector.Companion.updateMenuItem(item, newApsRatioEnum);
+      AspectRatioSelector.companion.setMenuIcon(item, newApsRatioEnum);
       CropImageView cropImageView = this.binding.cropImageView;
       this.applyAspectRatio(cropImageView, newApsRatioEnum);
       return Unit.INSTANCE;
@@ -156,7 +153,7 @@ public final class MyCanHubCropperActivity extends SystemBarsActivity {
             cropImageView.setFixedAspectRatio(false);
             break;
          case ASP_RATIO_IMAGE:
-            cropImageView.o(this.cropSize.x, this.cropSize.y);
+            cropImageView.setAspectRatio(this.cropSize.x, this.cropSize.y);
             break;
          case ASP_RATIO_1X1:
          case ASP_RATIO_1X2:
@@ -167,7 +164,7 @@ public final class MyCanHubCropperActivity extends SystemBarsActivity {
          case ASP_RATIO_3X1:
          case ASP_RATIO_4X3:
          case ASP_RATIO_16X9:
-            cropImageView.o(are.c().x, are.c().y);
+            cropImageView.setAspectRatio(are.getRatio().x, are.getRatio().y);
             break;
          // Adding an AspectRatioEnum constant without a case here makes this throw at runtime.
          default:
@@ -197,7 +194,7 @@ public final class MyCanHubCropperActivity extends SystemBarsActivity {
       this.setSupportActionBar(this.binding.toolbar);
       ActionBar titleActionBar = this.getSupportActionBar();
       if (titleActionBar != null) {
-         titleActionBar.setTitle(AppInfo.getAppLabel(this));
+         titleActionBar.setTitle(getApplicationInfo().loadLabel(getPackageManager()));
       }
 
       ActionBar homeActionBar = this.getSupportActionBar();
@@ -206,18 +203,18 @@ public final class MyCanHubCropperActivity extends SystemBarsActivity {
       }
 
       ConstraintLayout rootView = this.binding.constraintLayout;
-      ViewUtils.setBackgroundColorRes(rootView, ColorRes.cropperBackground);
+      rootView.setBackgroundColor(ContextCompat.getColor(this, R.color.cropperBackground));
 
       // saved state wins over the launch intent
       MyCanhubParams params = null;
       if (savedInstanceState != null) {
-         params = BundleUtils.getParcelableCompat(savedInstanceState, "KEY_EXTRAS_DATA", MyCanhubParams.class);
+         params = BundleCompat.getParcelable(savedInstanceState, "KEY_EXTRAS_DATA", MyCanhubParams.class);
       }
 
       if (params == null) {
          Bundle extras = this.getIntent().getExtras();
          if (extras != null) {
-            params = BundleUtils.getParcelableCompat(extras, "KEY_EXTRAS_DATA", MyCanhubParams.class);
+            params = BundleCompat.getParcelable(extras, "KEY_EXTRAS_DATA", MyCanhubParams.class);
          }
 
          // Params missing from both saved state and extras is fatal.
@@ -235,26 +232,26 @@ public final class MyCanHubCropperActivity extends SystemBarsActivity {
 
       CropImageView cropImageView = this.binding.cropImageView;
       CropImageOptions imgOptions = new CropImageOptions();
-      imgOptions.a0 = this.extrasData.getOutputUri();
-      imgOptions.s = CropImageView.e.ON;
-      imgOptions.z = true;
-      imgOptions.y = true;
-      imgOptions.u = true;
-      imgOptions.s = CropImageView.e.OFF;
-      CropImageView.k resizeMode = CropImageView.k.RESIZE_INSIDE;
-      imgOptions.D = 0.1F;
-      imgOptions.A = true;
-      imgOptions.f0 = resizeMode;
-      imgOptions.d0 = this.extrasData.getOutputSizeInPx().x;
-      imgOptions.e0 = this.extrasData.getOutputSizeInPx().y;
-      imgOptions.c0 = compressQuality;
-      imgOptions.b0 = this.extrasData.getDoSaveAsPng() ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
-      imgOptions.w = true;
+      imgOptions.customOutputUri = this.extrasData.getOutputUri();
+      imgOptions.guidelines = CropImageView.Guidelines.ON;
+      imgOptions.multiTouchEnabled = true;
+      imgOptions.autoZoomEnabled = true;
+      imgOptions.showCropOverlay = true;
+      imgOptions.guidelines = CropImageView.Guidelines.OFF;
+      CropImageView.RequestSizeOptions resizeMode = CropImageView.RequestSizeOptions.RESIZE_INSIDE;
+      imgOptions.initialCropWindowPaddingRatio = 0.1F;
+      imgOptions.centerMoveEnabled = true;
+      imgOptions.outputRequestSizeOptions = resizeMode;
+      imgOptions.outputRequestWidth = this.extrasData.getOutputSizeInPx().x;
+      imgOptions.outputRequestHeight = this.extrasData.getOutputSizeInPx().y;
+      imgOptions.outputCompressQuality = compressQuality;
+      imgOptions.outputCompressFormat = this.extrasData.getDoSaveAsPng() ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
+      imgOptions.showProgressBar = true;
       Resources.Theme theme = this.getTheme();
       Number primaryColor = ThemeColors.getPrimaryColor(theme);
       // When the theme gives no primary color, x keeps its CropImageOptions default.
       if (primaryColor != null) {
-         imgOptions.x = primaryColor.intValue();
+         imgOptions.progressBarColor = primaryColor.intValue();
       }
 
       cropImageView.setImageCropOptions(imgOptions);
@@ -263,14 +260,14 @@ public final class MyCanHubCropperActivity extends SystemBarsActivity {
       cropImageView.setImageUriAsync(this.extrasData.getSourceUri());
       cropImageView.setOnCropImageCompleteListener((view, result) -> this.onCropComplete(result));
       // Makes the same call, with the same arguments, as the crop action in onOptionsItemSelected.
-      CropImageView.e(cropImageView, null, 0, 0, 0, null, null, 63, null);
+      cropImageView.croppedImageAsync(Bitmap.CompressFormat.JPEG, 90, 0, 0, CropImageView.RequestSizeOptions.RESIZE_INSIDE, null);
       this.binding.cropImageMenu.setOnItemSelectedListener(item -> this.onCropMenuItemSelected(cropImageView, item));
 
-      MenuItem aspectRatioItem = this.binding.cropImageMenu.getMenu().findItem(MenuIds.aspectRatio);
+      MenuItem aspectRatioItem = this.binding.cropImageMenu.getMenu().findItem(R.id.aspectRatio);
       // The aspect item may be missing from the menu. When present, it shows the current ratio and
       // is hidden unless canChangeAspectRatio is set.
       if (aspectRatioItem != null) {
-         AspectRatioSelector.Companion.updateMenuItem(aspectRatioItem, this.extrasData.getAspectRatioEnum());
+         AspectRatioSelector.companion.setMenuIcon(aspectRatioItem, this.extrasData.getAspectRatioEnum());
          aspectRatioItem.setVisible(this.extrasData.getCanChangeAspectRatio());
       }
 
@@ -296,19 +293,19 @@ public final class MyCanHubCropperActivity extends SystemBarsActivity {
 
    @Override
    public boolean onCreateOptionsMenu(Menu menu) {
-      this.getMenuInflater().inflate(MenuRes.cropperOptions, menu);
+      this.getMenuInflater().inflate(R.menu.cropper_options, menu);
       return true;
    }
 
    @Override
    public boolean onOptionsItemSelected(MenuItem item) {
       int itemId = item.getItemId();
-      if (itemId == MenuIds.crop) {
-         CropImageView.e(this.binding.cropImageView, null, 0, 0, 0, null, null, 63, null);
+      if (itemId == R.id.crop) {
+         this.binding.cropImageView.croppedImageAsync(Bitmap.CompressFormat.JPEG, 90, 0, 0, CropImageView.RequestSizeOptions.RESIZE_INSIDE, null);
          return true;
       } else if (itemId == android.R.id.home) {
          // When getIfValid returns null, nothing finishes, but the item is still consumed.
-         Activity activity = ActivityUtils.getIfValid(this);
+         Activity activity = ActivityUtils.isAlive(this) ? this : null;
          if (activity != null) {
             activity.finish();
          }
