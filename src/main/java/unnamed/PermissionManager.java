@@ -52,6 +52,7 @@ public final class PermissionManager implements PermissionRegistry {
         handlers.add(new CameraPermissionHandler(this.activity));
         handlers.add(new StoragePermissionChecker(this.activity));
         handlers.add(new LocationPermissionHandler(this.activity));
+        handlers.add(new NotificationPermissionHandler(this.activity));
         String simpleName = PermissionFragment.class.getSimpleName();
         Intrinsics.checkNotNullExpressionValue(simpleName, "getSimpleName(...)");
         // If a fragment with this tag already exists, for example after the activity is recreated,

@@ -124,7 +124,7 @@ class SavePictureJob<ACTIVITY>(private val activity: ACTIVITY,
         // Without either request object the job does nothing. Storage permission is only requested
         // after notification permission is granted.
         val p1 = activity.getPermissionRequest("android.permission.POST_NOTIFICATIONS") ?: return
-        val p2 = activity.getPermissionRequest("android.permission.WRITE_EXTERNAL_STORAGE") ?: return
+        val p2 = activity.getPermissionRequest("android.permission.READ_EXTERNAL_STORAGE") ?: return
 
         p1.whenGranted(activity.lifecycleScope) {
             p2.whenGranted(activity.lifecycleScope) {

@@ -25,7 +25,7 @@ object SharePicture {
     Logger.log(this) { " sharePicture START" }
 
     // Encoding runs off the calling thread. The UI steps below stay in this coroutine.
-    act.lifecycleScope.launch(Dispatchers.Unconfined) {
+    act.lifecycleScope.launch(Dispatchers.Main.immediate) {
       progressBar?.setVisibility(View.VISIBLE)
 
       val shareUri = withContext(Dispatchers.Default) {

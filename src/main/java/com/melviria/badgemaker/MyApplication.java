@@ -139,7 +139,7 @@ implements SingletonImageLoader.Factory
         ActivityTracker.INSTANCE.register(this);
 
         MyApplication.networkStatusDetector = new NetworkStatusDetector(
-            this, Dispatchers.getUnconfined(), AppScope.INSTANCE
+            this, Dispatchers.getMain().getImmediate(), AppScope.INSTANCE
         );
 
         return;

@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import androidx.core.content.FileProvider;
 import androidx.preference.PreferenceManager;
 
 import com.melviria.badgemaker.mainactivity.MainActivity;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -81,6 +83,8 @@ public class StartTest
 
     static MainActivity openMain(final Intent intent)
     {
+        // Every test has its own data folder, but FileProvider keeps the folders of the first.
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         final MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         final ImageView preview = main.findViewById(R.id.badge_preview);
         waitFor(() -> preview.getDrawable() != null);

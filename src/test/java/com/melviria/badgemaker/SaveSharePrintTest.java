@@ -1,0 +1,155 @@
+package com.melviria.badgemaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.preference.PreferenceManager;
+
+import com.melviria.badgemaker.mainactivity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.io.InputStream;
+
+import unnamed.AppUtils;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SaveSharePrintTest
+{
+    private static File[] saved(final MainActivity main)
+    {
+        final File[] files = new File(main.getExternalFilesDir(Environment.DIRECTORY_PICTURES), main.getString(R.string.savefileDirectory)).listFiles();
+        return files == null ? new File[0] : files;
+    }
+
+    private static void handles(final MainActivity main, final ComponentName component, final String action, final String type) throws Exception
+    {
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(component);
+        final IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        if (type != null)
+        {
+            filter.addDataType(type);
+        }
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(component, filter);
+    }
+
+    private static MainActivity mainWithNotifications()
+    {
+        final Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        return StartTest.openMain();
+    }
+
+    @Test
+    public void aLockedBadgeIsSavedAsASmallJpegAndTheSavedNotificationIsPosted()
+    {
+        final MainActivity main = mainWithNotifications();
+        assertTrue(main.handleMenuAction(2));
+        StartTest.waitFor(() -> saved(main).length == 1 && main.getSystemService(NotificationManager.class).getActiveNotifications().length == 1);
+
+        final File file = saved(main)[0];
+        assertTrue(file.getName().startsWith(main.getString(R.string.savefileNameBase)));
+        assertTrue(file.getName().endsWith(".jpg"));
+        final BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getPath(), size);
+        assertEquals(240, size.outWidth);
+        assertEquals(320, size.outHeight);
+
+        final Notification posted = shadowOf(main.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals(main.getString(R.string.notification_title_picture), posted.extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
+    public void aFailedSaveShowsTheErrorDialog() throws Exception
+    {
+        final MainActivity main = mainWithNotifications();
+        // A file where the pictures' folder should be: the folder cannot be made.
+        final File folder = new File(main.getExternalFilesDir(Environment.DIRECTORY_PICTURES), main.getString(R.string.savefileDirectory));
+        assertTrue(folder.getParentFile().isDirectory() || folder.getParentFile().mkdirs());
+        assertTrue(folder.createNewFile());
+        main.handleMenuAction(2);
+        StartTest.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        final android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.err_title_message), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(0, main.getSystemService(NotificationManager.class).getActiveNotifications().length);
+    }
+
+    @Test
+    public void aProUserSavesTheFullBadgeAsPngWhenTheSettingSaysSo()
+    {
+        AppUtils.saveLicence(RuntimeEnvironment.getApplication());
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("key_save_image_type", "1").commit();
+        final MainActivity main = mainWithNotifications();
+        main.handleMenuAction(2);
+        StartTest.waitFor(() -> saved(main).length == 1);
+        final File file = saved(main)[0];
+        assertTrue(file.getName().endsWith(".png"));
+        final Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
+        assertEquals(720, bitmap.getWidth());
+    }
+
+    @Test
+    public void shareHandsAReadableImageToTheChooser() throws Exception
+    {
+        final MainActivity main = StartTest.openMain();
+        // A device has the system's chooser and an app that takes pictures.
+        handles(main, new ComponentName("android", "com.android.internal.app.ChooserActivity"), Intent.ACTION_CHOOSER, null);
+        handles(main, new ComponentName("org.example.gallery", "org.example.gallery.Share"), Intent.ACTION_SEND, "image/*");
+        assertTrue(main.handleMenuAction(3));
+        StartTest.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        final Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        final Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        final Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
+        assertEquals("content", uri.getScheme());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = main.getContentResolver().openInputStream(uri))
+        {
+            final Bitmap shared = BitmapFactory.decodeStream(in);
+            assertEquals(240, shared.getWidth());
+        }
+    }
+
+    @Test
+    public void printGoesToThePrintManagerOrToTheProScreenForALockedBadge()
+    {
+        final MainActivity main = StartTest.openMain();
+        ShadowLog.clear();
+        assertTrue(main.handleMenuAction(4));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowLog.getLogsForTag("PrintManager").isEmpty());
+
+        // Robolectric's print manager has no print service: it takes the job and says so.
+        AppUtils.saveLicence(main);
+        assertTrue(main.handleMenuAction(4));
+        StartTest.waitFor(() -> !ShadowLog.getLogsForTag("PrintManager").isEmpty());
+        assertEquals("Feature android.software.print not available", ShadowLog.getLogsForTag("PrintManager").get(0).msg);
+    }
+}
