@@ -3,15 +3,18 @@ package com.melviria.badgemaker;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
 import android.view.MenuItem;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+
+import unnamed.SettingsFragment;
 
 /**
  * Hosts the settings fragment under an action bar with an Up button.
  */
-public class Activity_Settings extends ActionBarActivity
+public class Activity_Settings extends AppCompatActivity
 {
     public static Intent createIntent(Context context)
     {

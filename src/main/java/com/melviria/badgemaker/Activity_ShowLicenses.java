@@ -3,14 +3,15 @@ package com.melviria.badgemaker;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
 import android.view.MenuItem;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the licence text from its layout, with an action bar Up button.
  */
-public class Activity_ShowLicenses extends ActionBarActivity
+public class Activity_ShowLicenses extends AppCompatActivity
 {
     public static Intent createIntent(Context context)
     {
