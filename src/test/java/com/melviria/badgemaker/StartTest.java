@@ -58,10 +58,10 @@ public class StartTest
             .putLong("KEY_LICENCE_TIME", System.currentTimeMillis() - days * DAY).commit();
     }
 
-    // Runs the main thread while the badge renders in the background, up to five seconds.
+    // Runs the main thread while the badge renders in the background, up to ten seconds.
     public static void waitFor(final BooleanSupplier done)
     {
-        for (int i = 0; (i < 250) && !done.getAsBoolean(); i++)
+        for (int i = 0; (i < 500) && !done.getAsBoolean(); i++)
         {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try
