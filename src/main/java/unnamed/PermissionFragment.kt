@@ -144,6 +144,9 @@ class PermissionFragment : Fragment(R.layout.fragment_badge_editor) {
         isNetworkAvailable = available
     }
 
+    /** Storage was granted (the older main screen's request 502): the photo can be picked now. */
+    fun onStoragePermissionGranted() = mediaPicker.launch()
+
     fun renderPreview() {
         BadgeEditorFragmentUtils.createBadge(this, null, avatarBitmap) { bitmap ->
             preview?.setImageBitmap(bitmap)

@@ -27,7 +27,6 @@ import com.bumptech.glide.request.RequestOptions;
 import unnamed.BadgeCatalog;
 import unnamed.DisplayUtils;
 import unnamed.AppUtils;
-import unnamed.ProScreen;
 
 /**
  * Dialog-style picker that returns a design and a color index. Locked paid designs show a buy
@@ -85,7 +84,7 @@ public class Activity_DesignSelector extends Activity {
   }
 
   private void onBuyProClick(View view) {
-    ProScreen.show(this);
+    Activity_Main.showUnlockDialog(this);
   }
 
   @Override

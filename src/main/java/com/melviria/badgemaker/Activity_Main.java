@@ -26,9 +26,12 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.melviria.badgemaker.navigationdrawer.NavigationDrawerItem;
 import com.norlebex.gdprconsent.GdprConsentActivity;
 import com.norlebex.gdprconsent.GdprConsentSource;
 import com.norlebex.moreapps.MoreAppsActivity;
@@ -39,42 +42,36 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.AdConfig;
 import unnamed.AdController;
 import unnamed.AdPlaceholder;
-import unnamed.AdsInitializer;
-import unnamed.ActivityLauncher;
-import unnamed.ChannelCreator;
-import unnamed.ColorUtils;
-import unnamed.ConsentResult;
-import unnamed.ContentFragment;
+import unnamed.AdsHelper;
+import unnamed.AppUtils;
+import unnamed.BadgeCatalog;
+import unnamed.ConsentStatus;
+import unnamed.Constants;
 import unnamed.DisplayUtils;
-import unnamed.DrawerAdapter;
-import unnamed.DrawerItem;
 import unnamed.Logger;
-import unnamed.MailHelper;
+import unnamed.Navigation;
+import unnamed.NavigationDrawerAdapter;
+import unnamed.PermissionFragment;
 import unnamed.PermissionHelper;
-import unnamed.PrivacyLauncher;
-import unnamed.PurchaseUtils;
-import unnamed.RatingCallback;
-import unnamed.RatingHelper;
-import unnamed.SettingsLauncher;
-import unnamed.ToastHelper;
-import unnamed.UnitUtils;
+import unnamed.PrivacySettingsFragment;
+import unnamed.SettingsFragment;
+import unnamed.SupportScreen;
 
 public class Activity_Main extends AppCompatActivity {
 
     public static final String TAG = Activity_Main.class.getSimpleName();
 
-    public static final GdprConsentSource CONSENT_SOURCE = GdprConsentSource.j
-            .g("KEY_CONSENT_ADMOB_RESULT_3_00")
-            .f(R.string.privacy_policy_url);
+    public static final GdprConsentSource CONSENT_SOURCE = GdprConsentSource.WITH_BUY_APP
+            .setPrefKey("KEY_CONSENT_ADMOB_RESULT_3_00")
+            .setConsentValue(R.string.privacy_policy_url);
 
-    public final List<DrawerItem> drawerItems = new ArrayList<>();
+    public final List<NavigationDrawerItem> drawerItems = new ArrayList<>();
     public DrawerLayout drawerLayout;
     public ListView drawerList;
     public ActionBarDrawerToggle mDrawerToggle;
-    public ContentFragment contentFragment;
+    public PermissionFragment contentFragment;
     public volatile boolean adsInitialized = false;
     @NonNull
     public AdController adController;
@@ -102,7 +99,7 @@ public class Activity_Main extends AppCompatActivity {
             // screen at density 2, the limit is 684px and the desired width is 760px, so 684px is
             // used.
             final int maxWidth = (int) (0.95f * DisplayUtils.getScreenSize(activity).x);
-            final int desiredWidth = (int) UnitUtils.dpToPx(380.0f, activity);
+            final int desiredWidth = (int) DisplayUtils.dpToPx(380.0f, activity);
             final int finalWidth = Math.min(maxWidth, desiredWidth);
             final WindowManager.LayoutParams p = dialogWindow.getAttributes();
             p.width = finalWidth;
@@ -136,7 +133,7 @@ public class Activity_Main extends AppCompatActivity {
             return true;
         } catch (ActivityNotFoundException e) {
             // Play Store not found
-            ToastHelper.makeText(activity, R.string.error_google_play_store_missing, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.error_google_play_store_missing, Toast.LENGTH_SHORT).show();
             return false;
         }
     }
@@ -144,11 +141,11 @@ public class Activity_Main extends AppCompatActivity {
     public final boolean handleMenuAction(final int action) {
         //
         // check for unlocked features
-        final boolean isPro = PurchaseUtils.isPro(getApplicationContext());
+        final boolean isPro = AppUtils.isPro(getApplicationContext());
         // Pro features are unlocked for pro users or when the current AdConfig entry is enabled.
         // savePictureIfPermitted repeats the same rule.
         final boolean isProFeatureUnlocked =
-                (isPro || AdConfig.configs[MyApplication.getConfigRow()][MyApplication.getConfigColumn()].enabled);
+                (isPro || !BadgeCatalog.badgeGrid[MyApplication.getDesign()][MyApplication.getColor()].limited);
         //
         // handle particular menu items
         switch (action) {
@@ -187,19 +184,19 @@ public class Activity_Main extends AppCompatActivity {
 
             case 7: // "Send Mail"
             {
-                MailHelper.sendFeedback(Activity_Main.this);
+                SupportScreen.show(Activity_Main.this);
             }
             break;
 
             case 8: // "Settings"
             {
-                SettingsLauncher.open(this);
+                SettingsFragment.openSettings(this);
             }
             break;
 
             case 9: // "Privacy Settings"
             {
-                PrivacyLauncher.openPrivacySettings(this);
+                PrivacySettingsFragment.show(this);
             }
             break;
 
@@ -208,7 +205,7 @@ public class Activity_Main extends AppCompatActivity {
                 // Without pro access, the unlock dialog is shown instead of printing.
                 if (isProFeatureUnlocked) {
                     if (contentFragment != null) {
-                        contentFragment.printPicture();
+                        contentFragment.runProFeature();
                     }
                 } else {
                     showUnlockDialog(Activity_Main.this);
@@ -219,7 +216,7 @@ public class Activity_Main extends AppCompatActivity {
             case 10: // "More Apps"
             {
                 final boolean isFromMainMenu = true;
-                ActivityLauncher.launch(this, MoreAppsActivity.h(this, isFromMainMenu, Arrays.asList(
+                Navigation.start(this, MoreAppsActivity.companion.createIntent(this, isFromMainMenu, Arrays.asList(
                         MoreAppsEnum.INGRESS_PORTAL_CALC,
                         MoreAppsEnum.AMPERE,
                         MoreAppsEnum.GLUE_PICS,
@@ -234,7 +231,7 @@ public class Activity_Main extends AppCompatActivity {
 
             case 11: // "Rate App"
             {
-                RatingHelper.show(this);
+                AdsHelper.open(this);
             }
             break;
 
@@ -260,19 +257,19 @@ public class Activity_Main extends AppCompatActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // 3765 is the request code used with GdprConsentActivity.H here and in updateAdFragment.
+        // 3765 is the request code used with GdprConsentActivity.startForResult here and in updateAdFragment.
         // Any other code goes to the fragment, and to super only when there is no fragment.
         if (requestCode == 3765) {
-            Logger.debug(TAG, "onActivityResult - REQUEST_CODE_GDPR_CONSENT_ADMOB");
-            final ConsentResult userConsentAds = GdprConsentActivity.y(this, CONSENT_SOURCE);
+            Logger.Companion.log(this, () -> "onActivityResult - REQUEST_CODE_GDPR_CONSENT_ADMOB");
+            final ConsentStatus userConsentAds = GdprConsentActivity.loadConsent(this, CONSENT_SOURCE);
             if (userConsentAds.isAccepted()) {
-                AdsInitializer.initialize(this);
-            } else if (ConsentResult.BUY_APP == userConsentAds) {
+                AdsHelper.INSTANCE.initialize(this);
+            } else if (ConsentStatus.BUY_APP == userConsentAds) {
                 // If the store cannot be opened, the consent screen is shown again, so the user is
                 // not left without a consent choice.
                 if (!openStore(this)) {
                     // open consent activity again if Play Store will not be found
-                    GdprConsentActivity.H(this, 3765, CONSENT_SOURCE);
+                    GdprConsentActivity.startForResult(this, 3765, CONSENT_SOURCE);
                 }
             } else {
                 updateAdFragment();
@@ -298,22 +295,23 @@ public class Activity_Main extends AppCompatActivity {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Create channel to show notifications.
-            new ChannelCreator(this).createChannels();
+            NotificationManagerCompat.from(this).createNotificationChannel(
+                    Constants.NotificationChannels.PICTURES.channelData(this).buildChannel().build());
         }
 
         //
         // consent
-        final ConsentResult consentResult;
+        final ConsentStatus consentResult;
         {
 
             // ABORT and BUY_APP from the stored consent are replaced by the result of
-            // GdprConsentActivity.A; every other stored value is used as it is.
-            final ConsentResult userConsentFromPrefs = GdprConsentActivity.y(this, CONSENT_SOURCE);
+            // GdprConsentActivity.initialConsent; every other stored value is used as it is.
+            final ConsentStatus userConsentFromPrefs = GdprConsentActivity.loadConsent(this, CONSENT_SOURCE);
 
             switch (userConsentFromPrefs) {
                 case ABORT:
                 case BUY_APP: {
-                    consentResult = GdprConsentActivity.A(this, CONSENT_SOURCE);
+                    consentResult = GdprConsentActivity.initialConsent(this, CONSENT_SOURCE);
                 }
                 break;
 
@@ -335,41 +333,41 @@ public class Activity_Main extends AppCompatActivity {
                 this::getAdCradle,
                 this::hideAdsAndRefresh
         );
-        contentFragment = new ContentFragment();
+        contentFragment = new PermissionFragment();
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.content_frame, contentFragment)
                 .commit();
 
-        final int mainColor = ColorUtils.getColor(this, R.color.actionbar_base_dark);
-        final int subColor = ColorUtils.getColor(this, R.color.text_color_disabled);
+        final int mainColor = ContextCompat.getColor(this, R.color.actionbar_base_dark);
+        final int subColor = ContextCompat.getColor(this, R.color.text_color_disabled);
 
         //
         // drawer
-        if (!PurchaseUtils.isPro(this)) {
-            drawerItems.add(new DrawerItem(
+        if (!AppUtils.isPro(this)) {
+            drawerItems.add(new NavigationDrawerItem(
                     true,
                     1, R.string.action_buy_pro_key,
                     0xFF606060, R.drawable.ic_action_buyprokey_holo_light,
                     mainColor,
                     subColor
             ));
-            drawerItems.add(new DrawerItem());
+            drawerItems.add(new NavigationDrawerItem(false, 0, 0, 0, 0, 0, 0, 127, null));
         }
-        drawerItems.add(new DrawerItem(
+        drawerItems.add(new NavigationDrawerItem(
                 true,
                 2, R.string.action_save_picture,
                 0xFF606060, R.drawable.ic_action_save_holo_light,
                 mainColor,
                 subColor
         ));
-        drawerItems.add(new DrawerItem(
+        drawerItems.add(new NavigationDrawerItem(
                 true,
                 3, R.string.action_share_picture,
                 0xFF606060, R.drawable.ic_action_share_holo_light,
                 mainColor,
                 subColor
         ));
-        drawerItems.add(new DrawerItem(
+        drawerItems.add(new NavigationDrawerItem(
                 true,
                 4, R.string.action_print_picture,
                 0xFF606060, R.drawable.ic_action_print_holo_light,
@@ -377,9 +375,9 @@ public class Activity_Main extends AppCompatActivity {
                 subColor
         ));
 
-        drawerItems.add(new DrawerItem());
+        drawerItems.add(new NavigationDrawerItem(false, 0, 0, 0, 0, 0, 0, 127, null));
 
-        drawerItems.add(new DrawerItem(
+        drawerItems.add(new NavigationDrawerItem(
                 true,
                 7, R.string.action_sendmail,
                 0xFF606060, R.drawable.ic_action_email_holo_light,
@@ -387,30 +385,30 @@ public class Activity_Main extends AppCompatActivity {
                 subColor
         ));
 
-        drawerItems.add(new DrawerItem());
-        drawerItems.add(new DrawerItem(
+        drawerItems.add(new NavigationDrawerItem(false, 0, 0, 0, 0, 0, 0, 127, null));
+        drawerItems.add(new NavigationDrawerItem(
                 true,
                 8, R.string.action_settings,
                 0xFF606060, R.drawable.ic_action_settings_holo_light,
                 mainColor,
                 subColor
         ));
-        drawerItems.add(new DrawerItem(
+        drawerItems.add(new NavigationDrawerItem(
                 true,
                 9, R.string.str_pref_privacy_settings_title,
                 0xFF606060, R.drawable.ic_lock_holo_light_32dp,
                 mainColor,
                 subColor
         ));
-        drawerItems.add(new DrawerItem());
-        drawerItems.add(new DrawerItem(
+        drawerItems.add(new NavigationDrawerItem(false, 0, 0, 0, 0, 0, 0, 127, null));
+        drawerItems.add(new NavigationDrawerItem(
                 true,
                 10, R.string.action_moreapps,
                 0xFF606060, R.drawable.ic_action_info_holo_light,
                 mainColor,
                 subColor
         ));
-        drawerItems.add(new DrawerItem(
+        drawerItems.add(new NavigationDrawerItem(
                 true,
                 11, R.string.action_rateapp,
                 0xFF606060, R.drawable.ic_action_star_outline_light,
@@ -427,7 +425,7 @@ public class Activity_Main extends AppCompatActivity {
 
         // The adapter is built on drawerItems, so a clicked position indexes that list directly in
         // selectDrawerItem.
-        DrawerAdapter drawerAdapter = new DrawerAdapter(this, drawerItems);
+        NavigationDrawerAdapter drawerAdapter = new NavigationDrawerAdapter(this, drawerItems);
         drawerList.setAdapter(drawerAdapter);
         drawerList.setOnItemClickListener(new DrawerItemClickListener());
 
@@ -461,13 +459,6 @@ public class Activity_Main extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeButtonEnabled(true);
         }
-
-        // The rating system is started only when the consent result is not accepted.
-        if (!consentResult.isAccepted()) {
-            // Init rating system
-            RatingHelper.setCallback(new RatingCallback());
-            RatingHelper.start(this);
-        }
     }
 
     @Override
@@ -476,7 +467,7 @@ public class Activity_Main extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.menu_main, menu);
         //
         // hide menu-item for users if the App was unlocked
-        final boolean isPro = PurchaseUtils.isPro(getApplicationContext());
+        final boolean isPro = AppUtils.isPro(getApplicationContext());
         // Pro users no longer need the buy entry, so it is hidden.
         if (isPro) {
             final MenuItem pItem = menu.findItem(R.id.action_buy_pro_key);
@@ -570,9 +561,9 @@ public class Activity_Main extends AppCompatActivity {
     }
 
     public final void savePictureIfPermitted() {
-        final boolean isPro = PurchaseUtils.isPro(getApplicationContext());
+        final boolean isPro = AppUtils.isPro(getApplicationContext());
         final boolean isProFeatureUnlocked =
-                (isPro || AdConfig.configs[MyApplication.getConfigRow()][MyApplication.getConfigColumn()].enabled);
+                (isPro || !BadgeCatalog.badgeGrid[MyApplication.getDesign()][MyApplication.getColor()].limited);
         if (contentFragment != null) {
             contentFragment.savePicture(isProFeatureUnlocked);
         }
@@ -588,11 +579,11 @@ public class Activity_Main extends AppCompatActivity {
         drawerLayout.closeDrawer(drawerList);
 
         // inform the activity
-        handleMenuAction(drawerItems.get(position).getAction());
+        handleMenuAction(drawerItems.get(position).getActionId());
     }
 
     public void setItemHighlight(boolean highlight) {
-        DrawerAdapter drawerAdapter = (DrawerAdapter) drawerList.getAdapter();
+        NavigationDrawerAdapter drawerAdapter = (NavigationDrawerAdapter) drawerList.getAdapter();
         if (highlight) {
             // Position 4 is the print row only when the buy row and the row after it lead the list
             // (0 buy, 1 no-arg row, 2 save, 3 share, 4 print); for pro users position 4 holds the
@@ -617,9 +608,9 @@ public class Activity_Main extends AppCompatActivity {
     }
 
     public final void updateAdFragment() {
-        Logger.debug(TAG,"updateAdFragment");
-        final boolean isPro = PurchaseUtils.isPro(getApplicationContext());
-        final ConsentResult userConsentAds = GdprConsentActivity.y(this, CONSENT_SOURCE);
+        Logger.Companion.log(this, () -> "updateAdFragment");
+        final boolean isPro = AppUtils.isPro(getApplicationContext());
+        final ConsentStatus userConsentAds = GdprConsentActivity.loadConsent(this, CONSENT_SOURCE);
         // Pro always hides ads, whatever the consent.
         if (isPro) {
             adController.hide();
@@ -632,7 +623,7 @@ public class Activity_Main extends AppCompatActivity {
             if (userConsentAds.isAccepted()) {
                 // Consent is accepted but does not allow ads, so the consent screen is launched
                 // again; its result comes back through onActivityResult under 3765.
-                GdprConsentActivity.H(this, 3765, CONSENT_SOURCE);
+                GdprConsentActivity.startForResult(this, 3765, CONSENT_SOURCE);
             }
         }
     }

@@ -18,7 +18,6 @@ import com.melviria.badgemaker.mainactivity.MainActivity;
 import unnamed.ActivityUtils;
 import unnamed.AppUtils;
 import unnamed.PackageUtils;
-import unnamed.StoreUtils;
 
 public class Activity_StartFirst
 extends Activity
@@ -58,7 +57,7 @@ extends Activity
                     @Override
                     public void onClick(final DialogInterface dialog, final int id)
                     {
-                        StoreUtils.openStorePage(Activity_StartFirst.this);
+                        Activity_Main.openStore(Activity_StartFirst.this);
                         Activity_StartFirst.this.finish();
                         dialog.dismiss();
                     }

@@ -14,11 +14,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.text.HtmlCompat;
 import androidx.preference.PreferenceManager;
 
 import unnamed.ConsentStatus;
-import unnamed.HtmlUtils;
-import unnamed.R;
+import com.melviria.badgemaker.R;
 
 /**
  * Activity to ask for eu user consent.
@@ -231,7 +231,7 @@ public class GdprConsentActivity extends AppCompatActivity
 		str.append(getString(R.string.gdpr_personalized_text));
 		str.append("<br/>");
 
-		personalizedText.setText(HtmlUtils.fromHtml(str.toString()));
+		personalizedText.setText(HtmlCompat.fromHtml(str.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY));
 		// Setting the listener on each show replaces the previous one instead of adding another.
 		personalizedContinueButton.setOnClickListener(this::onPersonalizedDone);
 	}
@@ -251,7 +251,7 @@ public class GdprConsentActivity extends AppCompatActivity
 		str.append(getString(R.string.gdpr_buy_app_text));
 		str.append("<br/>");
 
-		buyAppText.setText(HtmlUtils.fromHtml(str.toString()));
+		buyAppText.setText(HtmlCompat.fromHtml(str.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY));
 		buyAppContinueButton.setOnClickListener(this::onBuyAppDone);
 	}
 
@@ -273,7 +273,7 @@ public class GdprConsentActivity extends AppCompatActivity
 		str.append("<br/>");
 		String text = str.toString();
 
-		nonPersonalizedText.setText(HtmlUtils.fromHtml(text));
+		nonPersonalizedText.setText(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY));
 		nonPersonalizedText.setMovementMethod(LinkMovementMethod.getInstance()); // to make clickable links
 		nonPersonalizedContinueButton.setOnClickListener(this::onNonPersonalizedDone);
 	}
@@ -419,7 +419,7 @@ public class GdprConsentActivity extends AppCompatActivity
 		str.append("<br/>");
 		String text = str.toString();
 
-		mainText.setText(HtmlUtils.fromHtml(text));
+		mainText.setText(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY));
 		mainText.setMovementMethod(LinkMovementMethod.getInstance()); // to make clickable links
 
 		personalizedButton.setOnClickListener(this::onChoosePersonalized);

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
-import unnamed.R;
+import com.melviria.badgemaker.R;
 
 /**
  * This describes all the information about how to properly handle a consent (in this case for admob).

@@ -17,6 +17,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.norlebex.baseutils.classes.activity.systembarsactivity.SystemBarsActivity
 import com.norlebex.moreapps.MoreAppsActivity
 import com.norlebex.moreapps.MoreAppsEnum
+import com.melviria.badgemaker.Activity_Main
 import com.melviria.badgemaker.MyApplication
 import com.melviria.badgemaker.R
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +39,6 @@ import unnamed.PermissionManager
 import unnamed.PermissionRegistry
 import unnamed.PermissionRequest
 import unnamed.PrivacySettingsFragment
-import unnamed.ProScreen
 import unnamed.SettingsFragment
 import unnamed.SupportScreen
 import unnamed.ActivityMainBinding
@@ -79,7 +79,7 @@ class MainActivity : SystemBarsActivity(), PermissionRegistry {
 
         when (action) {
 
-            1 -> ProScreen.show(this)
+            1 -> Activity_Main.showUnlockDialog(this)
             2 -> featureHelper.fragment?.savePicture(isSaveEnabled)
             3 -> {
                 featureHelper.fragment?.sharePicture(isSaveEnabled)
@@ -91,7 +91,7 @@ class MainActivity : SystemBarsActivity(), PermissionRegistry {
                     featureHelper.fragment?.runProFeature()
                     return true
                 } else {
-                    ProScreen.show(this)
+                    Activity_Main.showUnlockDialog(this)
                 }
             }
             5 -> ErrorReporter.report()
