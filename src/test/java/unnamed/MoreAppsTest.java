@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melviria.badgemaker.R;
 import com.norlebex.moreapps.MoreAppsActivity;
+import com.norlebex.moreapps.MoreAppsEnum;
 import com.melviria.badgemaker.StartTest;
 import com.melviria.badgemaker.mainactivity.MainActivity;
 
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +50,23 @@ public class MoreAppsTest
         final Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(activity.getString(R.string.gluePicsAction), store.getDataString());
+    }
+
+    // The older library's screen: apps by id, every app when it is given none.
+    @Test
+    public void olderScreenListsTheAppsOfItsIdsOrAllApps()
+    {
+        final Context context = RuntimeEnvironment.getApplication();
+        final int[] ids = {MoreAppsEnum.GLUE_PICS.ordinal()};
+        for (final int[] apps : new int[][] {ids, null})
+        {
+            final Intent intent = com.melviria.library.moreapps.MoreAppsActivity.createIntent(context, apps);
+            final com.melviria.library.moreapps.MoreAppsActivity activity =
+                Robolectric.buildActivity(com.melviria.library.moreapps.MoreAppsActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            final RecyclerView list = activity.findViewById(R.id.recycler_view);
+            final int expected = (apps == null) ? MoreAppsEnum.values().length : 1;
+            assertEquals(expected, list.getAdapter().getItemCount());
+        }
     }
 }

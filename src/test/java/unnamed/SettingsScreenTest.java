@@ -1,10 +1,12 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,13 +17,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melviria.badgemaker.R;
 import com.melviria.badgemaker.StartTest;
 import com.melviria.badgemaker.mainactivity.MainActivity;
+import com.norlebex.baseutils.apputils.classes.LanguageStorage;
+import com.norlebex.baseutils.apputils.showlicenses.ShowLicensesActivity;
 import com.norlebex.baseutils.classes.activity.ShowFragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,5 +93,23 @@ public class SettingsScreenTest
         row.findViewById(R.id.header).performClick();
         assertEquals(View.VISIBLE, text.getVisibility());
         assertEquals(settings.getString(R.string.str_license_font_body), ((android.widget.TextView) text).getText().toString());
+    }
+
+    // The older licences screen: no intent without licences; shown in the language saved with it.
+    @Test
+    public void olderLicencesScreenListsTheLicencesInTheSavedLanguage()
+    {
+        final Context context = RuntimeEnvironment.getApplication();
+        final LanguageStorage language = new LanguageStorage("en", "GB");
+        assertNull(ShowLicensesActivity.Companion.createIntent(context, new ShowLicensesActivity.ShowLicensesData(), null, language));
+
+        final Intent intent = ShowLicensesActivity.Companion.createIntent(context,
+            new ShowLicensesActivity.ShowLicensesData(R.string.str_pref_opensource_title, null, 0, LicenseScreen.licenses), LicenseScreen.ossButton, language);
+        final ShowLicensesActivity activity = Robolectric.buildActivity(ShowLicensesActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new Locale("en", "GB"), activity.getResources().getConfiguration().getLocales().get(0));
+        assertEquals(context.getString(R.string.str_pref_opensource_title), activity.getSupportActionBar().getTitle());
+        final RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertEquals(8, list.getAdapter().getItemCount());
     }
 }

@@ -4,19 +4,24 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
 import android.view.MenuItem;
-import com.melviria.library.moreapps.LibraryResources.LayoutIds;
-import com.melviria.library.moreapps.LibraryResources.StringIds;
-import com.melviria.library.moreapps.LibraryResources.ViewIds;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.melviria.badgemaker.R;
+import com.norlebex.moreapps.MoreAppsEnum;
+import com.norlebex.moreapps.MoreAppsFragment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Lists apps in a fragment; the ids to show come from the intent, or the default list when none
  * are given.
  */
-public class MoreAppsActivity extends ActionBarActivity
+public class MoreAppsActivity extends AppCompatActivity
 {
     /**
      * Landscape is always enabled here, and the array may be null or empty to mean the defaults.
@@ -45,7 +50,7 @@ public class MoreAppsActivity extends ActionBarActivity
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         }
 
-        setContentView(LayoutIds.activity_moreapps);
+        setContentView(R.layout.activity_more_apps);
 
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -61,15 +66,21 @@ public class MoreAppsActivity extends ActionBarActivity
         }
 
         FragmentManager fm = getSupportFragmentManager();
-        MoreAppsFragment fragment = MoreAppsFragment.newInstance(appsToDisplay);
-        fm.beginTransaction().add(ViewIds.content_frame, fragment).commit();
+        // An app's id is its MoreAppsEnum's ordinal.
+        List<MoreAppsEnum> apps = new ArrayList<>();
+        for (int id : appsToDisplay)
+        {
+            apps.add(MoreAppsEnum.values()[id]);
+        }
+        MoreAppsFragment fragment = MoreAppsFragment.companion.newInstance(apps);
+        fm.beginTransaction().add(R.id.fragment_container, fragment).commit();
     }
 
     @Override protected void onResume()
     {
         super.onResume();
 
-        getSupportActionBar().setTitle(StringIds.dialog_moreapps_title);
+        getSupportActionBar().setTitle(R.string.title);
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item)

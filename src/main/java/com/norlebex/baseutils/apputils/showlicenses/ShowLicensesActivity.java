@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.norlebex.baseutils.R;
+import com.melviria.badgemaker.R;
 import com.norlebex.baseutils.apputils.classes.LanguageStorage;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import unnamed.ErrorReporter;
-import unnamed.IntentUtils;
+import unnamed.IntentExtras;
 import unnamed.LocaleWrapper;
 
 /**
@@ -201,7 +201,7 @@ public final class ShowLicensesActivity extends AppCompatActivity {
 			// The key must match the one read in loadShowLicensesData.
 			bundle.putParcelable("KEY_SHOW_LICENSES_DATA", (Parcelable) data);
 			if (buttonInfo != null)
-				buttonInfo.putInto(bundle);
+				buttonInfo.addToBundle(bundle);
 			intent.putExtras(bundle);
 			// Saved here so attachBaseContext can load the language when the activity starts.
 			language.save(ctx);
@@ -234,7 +234,7 @@ public final class ShowLicensesActivity extends AppCompatActivity {
 		ShowLicensesData data;
 		try {
 			Intent intent = activity.getIntent();
-			data = (ShowLicensesData) IntentUtils.getParcelable(intent, "KEY_SHOW_LICENSES_DATA", ShowLicensesData.class);
+			data = IntentExtras.getParcelableExtraCompat(intent, "KEY_SHOW_LICENSES_DATA", ShowLicensesData.class);
 		} catch (Throwable e) {
 			ErrorReporter.report((Context) activity, e);
 			data = null;
@@ -270,8 +270,10 @@ public final class ShowLicensesActivity extends AppCompatActivity {
 		Fragment existingFragment = fm.findFragmentByTag("TAG_SHOW_LICENSES_FRAGMENT");
 		// After recreation the fragment manager restores the fragment under this tag. Adding one
 		// only when it is absent avoids a second instance and keeps its state.
-		if (!(existingFragment instanceof ShowLicensesFragment)) {
-			fm.beginTransaction().replace(containerViewId, (Fragment) ShowLicensesFragment.Companion.newInstance(getShowLicensesData().getLicenseInfos(), getButtonInfo()), "TAG_SHOW_LICENSES_FRAGMENT").commit();
+		if (!(existingFragment instanceof LicenseFragment)) {
+			final Fragment fragment = new LicenseFragment();
+			fragment.setArguments(LicenseFragment.Companion.newInstance(getShowLicensesData().getLicenseInfos(), getButtonInfo()));
+			fm.beginTransaction().replace(containerViewId, fragment, "TAG_SHOW_LICENSES_FRAGMENT").commit();
 		}
 
 	}

@@ -12,15 +12,13 @@ import androidx.fragment.app.FragmentManager;
 
 import com.norlebex.baseutils.apputils.classes.LanguageStorage;
 
-import unnamed.ContextUtils;
+import com.melviria.badgemaker.R;
+
 import unnamed.ErrorReporter;
-import unnamed.Ids;
 import unnamed.IntentExtras;
-import unnamed.Layouts;
+import unnamed.LocaleWrapper;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import unnamed.ResultBox;
-import unnamed.ResultFailures;
 
 /** [ShowTextsActivity] shows the [ShowTextsFragment] and sets the toolbar. */
 @SuppressLint({"Registered", "InconsistentOverloads"})
@@ -31,19 +29,15 @@ public final class ShowTextsActivity extends AppCompatActivity {
     // ErrorReporter and then thrown as a RuntimeException, so the activity cannot run without
     // ShowTextsData.
     public final Lazy<ShowTextsFragment.ShowTextsData> data = LazyKt.lazy(() -> {
-        Object result;
+        Object data;
         try {
-            result = ResultBox.of((ShowTextsFragment.ShowTextsData) IntentExtras.getExtra(
+            data = IntentExtras.getParcelableExtraCompat(
                     getIntent(), "KEY_SHOW_TEXTS_DATA", ShowTextsFragment.ShowTextsData.class
-            ));
+            );
         } catch (Throwable e) {
-            result = ResultBox.of(ResultFailures.createFailure(e));
+            ErrorReporter.report(this, e);
+            data = null;
         }
-        final Throwable error = ResultBox.exceptionOrNull(result);
-        if (error != null) {
-            ErrorReporter.report(this, error);
-        }
-        final Object data = ResultBox.isFailure(result) ? null : result;
         if (data instanceof ShowTextsFragment.ShowTextsData) {
             return (ShowTextsFragment.ShowTextsData) data;
         } else {
@@ -57,7 +51,7 @@ public final class ShowTextsActivity extends AppCompatActivity {
         // With no stored settings, both codes are passed as null.
         final LanguageStorage storage = loadLanguageStorage(newBase);
         super.attachBaseContext(
-                ContextUtils.wrapLocale(newBase,
+                LocaleWrapper.wrap(newBase,
                         storage == null ? null : storage.getLanguageCode(),
                         storage == null ? null : storage.getCountryCode()
                 )
@@ -74,7 +68,7 @@ public final class ShowTextsActivity extends AppCompatActivity {
             setTheme(data.getThemeId());
         }
 
-        setContentView(Layouts.activityShowTexts);
+        setContentView(R.layout.activity_show_texts);
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -84,7 +78,7 @@ public final class ShowTextsActivity extends AppCompatActivity {
 
         final FragmentManager fm = getSupportFragmentManager();
 
-        final int container = Ids.showTextsContainer;
+        final int container = R.id.fragment_container;
         final Fragment found = fm.findFragmentByTag("TAG_SHOW_TEXTS_FRAGMENT");
         final ShowTextsFragment fragment = found instanceof ShowTextsFragment ? (ShowTextsFragment) found : null;
         // After recreation the fragment manager restores the fragment under its tag, so a new one

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
+import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -17,8 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.FragmentShowTextsBinding
 import unnamed.SpannedTextBuilder
-import unnamed.getParcelableCompat
-import unnamed.logE
+import unnamed.logError
 import unnamed.resolveTextColor
 
 class ShowTextsFragment : Fragment() {
@@ -95,9 +95,9 @@ class ShowTextsFragment : Fragment() {
      */
     private val showTextsLazy = lazy {
         kotlin.runCatching {
-            arguments?.getParcelableCompat("KEY_SHOW_TEXTS_DATA", ShowTextsData::class.java)
+            arguments?.let { BundleCompat.getParcelable(it, "KEY_SHOW_TEXTS_DATA", ShowTextsData::class.java) }
         }.onFailure {
-            logE(it)
+            logError(it)
         }.getOrNull() ?: throw RuntimeException("ShowTextsData data needs to be set!")
     }
 
