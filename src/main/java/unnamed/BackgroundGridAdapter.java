@@ -11,20 +11,27 @@ import com.melviria.badgemaker.MyApplication;
 
 import java.util.List;
 
+import coil3.SingletonImageLoader;
+import coil3.request.ImageRequest;
+import coil3.request.ImageRequests_androidKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Binds one grid cell per entry in items and reports a clicked cell's bind-time position to
  * onItemClick.
  */
 public final class BackgroundGridAdapter extends RecyclerView.Adapter<BackgroundGridAdapter.GridViewHolder> {
 
-    public final ThrowableCallback<Integer, Unit> onItemClick;
+    public final Function1<Integer, Unit> onItemClick;
     public final List<BadgeCatalog.DrawablePair> items;
 
-    public BackgroundGridAdapter(List<? extends BadgeCatalog.DrawablePair> dataList, ThrowableCallback<? super Integer, Unit> onClickBlock) {
+    public BackgroundGridAdapter(List<? extends BadgeCatalog.DrawablePair> dataList, Function1<? super Integer, Unit> onClickBlock) {
         // The list is stored by reference, not copied, so getItemCount always reflects its current
         // size.
         this.items = (List<BadgeCatalog.DrawablePair>) dataList;
-        this.onItemClick = (ThrowableCallback<Integer, Unit>) onClickBlock;
+        this.onItemClick = (Function1<Integer, Unit>) onClickBlock;
     }
 
     public static final class GridViewHolder extends RecyclerView.ViewHolder {
@@ -41,7 +48,7 @@ public final class BackgroundGridAdapter extends RecyclerView.Adapter<Background
 
     @Override
     public void onBindViewHolder(final GridViewHolder holder, final int position) {
-        final var item = Lists.getOrNull(items, position);
+        final var item = CollectionsKt.getOrNull(items, position);
         // A position with no item returns early and leaves the cell's earlier images and click
         // listener in place.
         if (item == null) return;
@@ -49,18 +56,18 @@ public final class BackgroundGridAdapter extends RecyclerView.Adapter<Background
 
         /* The same application-wide foreground bitmap is loaded into every cell. */
         final var fg = binding.bgselectorGridcellFg;
-        final Bitmap bitmap = MyApplication.Companion.getBitmapConfig();
-        final var fgRequest = ImageRequests.target(new ImageRequest.Builder(fg.getContext()).data(bitmap), fg)
+        final Bitmap bitmap = MyApplication.Companion.getBitmap();
+        final var fgRequest = ImageRequests_androidKt.target(new ImageRequest.Builder(fg.getContext()).data(bitmap), fg)
                 .build();
-        Coil.imageLoader(fg.getContext()).enqueue(fgRequest);
+        SingletonImageLoader.get(fg.getContext()).enqueue(fgRequest);
 
         final var image = binding.bgselectorGridcellImage;
-        final var imgRequest = ImageRequests.target(new ImageRequest.Builder(image.getContext()).data(item.iconRes), image)
+        final var imgRequest = ImageRequests_androidKt.target(new ImageRequest.Builder(image.getContext()).data(item.iconRes), image)
                 .build();
-        Coil.imageLoader(image.getContext()).enqueue(imgRequest);
+        SingletonImageLoader.get(image.getContext()).enqueue(imgRequest);
 
         // mask 1: the click interval falls back to its default value
-        ClickThrottle.setThrottledClickListener(binding.getRoot(), 0L, view -> dispatchClick(position, view), 1, null);
+        ViewClicks.setThrottledClickListener$default(binding.getRoot(), 0L, view -> dispatchClick(position, view), 1, null);
     }
 
     /**

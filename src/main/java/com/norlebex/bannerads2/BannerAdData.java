@@ -12,10 +12,10 @@ import androidx.annotation.StringRes;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Checks;
-import unnamed.CollectionUtils;
-import unnamed.DefaultArgsMarker;
-import unnamed.PackageUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import unnamed.AppUtils;
 
 /**
  *
@@ -54,9 +54,9 @@ public final class BannerAdData implements Parcelable {
             @ColorInt int buttonBgColor,
             @ColorInt int buttonTextColor
     ) {
-        Checks.requireParamNotNull(packageName, "packageName");
-        Checks.requireParamNotNull(includeOnlyIfPackageNames, "includeOnlyIfPackageNames");
-        Checks.requireParamNotNull(textResIds, "textResIds");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(includeOnlyIfPackageNames, "includeOnlyIfPackageNames");
+        Intrinsics.checkNotNullParameter(textResIds, "textResIds");
         this.packageName = packageName;
         this.includeOnlyIfPackageNames = includeOnlyIfPackageNames;
         this.iconRes = iconRes;
@@ -86,7 +86,7 @@ public final class BannerAdData implements Parcelable {
             int buttonBgColor,
             int buttonTextColor,
             int defaultsMask,
-            DefaultArgsMarker marker
+            DefaultConstructorMarker marker
     ) {
         // Each set bit in defaultsMask swaps one argument for its default. 0x2 and 0x20 give empty
         // lists and 0x4 gives iconRes 0. 0x8 and 0x10 force iconPadding and iconRounded to true.
@@ -94,11 +94,11 @@ public final class BannerAdData implements Parcelable {
         // 0. packageName has no bit and is always taken as given. For example, a mask of 0x18
         // turns on both icon flags whatever was passed.
         this(packageName,
-                (defaultsMask & 2) != 0 ? CollectionUtils.emptyList() : includeOnlyIfPackageNames,
+                (defaultsMask & 2) != 0 ? CollectionsKt.emptyList() : includeOnlyIfPackageNames,
                 (defaultsMask & 4) != 0 ? 0 : iconRes,
                 (defaultsMask & 8) != 0 ? true : isIconPadding,
                 (defaultsMask & 0x10) == 0 ? isIconRounded : true,
-                (defaultsMask & 0x20) != 0 ? CollectionUtils.emptyList() : textResIds,
+                (defaultsMask & 0x20) != 0 ? CollectionsKt.emptyList() : textResIds,
                 (defaultsMask & 0x40) != 0 ? -13421773 : textColor,
                 (defaultsMask & 0x80) != 0 ? -1 : bgColor,
                 (defaultsMask & 0x100) != 0 ? 0 : buttonText,
@@ -156,7 +156,7 @@ public final class BannerAdData implements Parcelable {
             @NonNull Parcel dest,
             int flags
     ) {
-        Checks.requireParamNotNull(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // This write order is the wire format and must match createFromParcel field for field.
         dest.writeString(packageName);
         // The string list is read back by createStringArrayList, which returns a new ArrayList
@@ -188,10 +188,10 @@ public final class BannerAdData implements Parcelable {
             return false;
         }
         BannerAdData data = (BannerAdData) other;
-        if (!Checks.areEqual(packageName, data.packageName)) {
+        if (!Intrinsics.areEqual(packageName, data.packageName)) {
             return false;
         }
-        if (!Checks.areEqual(includeOnlyIfPackageNames, data.includeOnlyIfPackageNames)) {
+        if (!Intrinsics.areEqual(includeOnlyIfPackageNames, data.includeOnlyIfPackageNames)) {
             return false;
         }
         if (iconRes != data.iconRes) {
@@ -203,7 +203,7 @@ public final class BannerAdData implements Parcelable {
         if (iconRounded != data.iconRounded) {
             return false;
         }
-        if (!Checks.areEqual(textResIds, data.textResIds)) {
+        if (!Intrinsics.areEqual(textResIds, data.textResIds)) {
             return false;
         }
         if (textColor != data.textColor) {
@@ -259,7 +259,7 @@ public final class BannerAdData implements Parcelable {
         @NonNull
         @Override
         public final BannerAdData createFromParcel(Parcel parcel) {
-            Checks.requireParamNotNull(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Fields are read into locals in write order, so the read sequence stays explicit and
             // independent of constructor argument order.
             String packageName = parcel.readString();
@@ -316,9 +316,9 @@ public final class BannerAdData implements Parcelable {
     public final boolean areAllPackagesInstalled(@NonNull Context ctx) {
         // Returns true when includeOnlyIfPackageNames is empty, since there is nothing to check.
         // Otherwise it stops at the first package not reported as installed.
-        Checks.requireParamNotNull(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         for (String name : includeOnlyIfPackageNames) {
-            if (PackageUtils.isPackageInstalled(ctx, name)) {
+            if (AppUtils.isInstalled(ctx, name)) {
                 continue;
             }
             return false;
@@ -330,8 +330,8 @@ public final class BannerAdData implements Parcelable {
      * This checks only packageName and ignores includeOnlyIfPackageNames.
      */
     public final boolean isPackageInstalled(@NonNull Context ctx) {
-        Checks.requireParamNotNull(ctx, "ctx");
-        return PackageUtils.isPackageInstalled(ctx, packageName);
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        return AppUtils.isInstalled(ctx, packageName);
     }
 
     public final int getBgColor() {

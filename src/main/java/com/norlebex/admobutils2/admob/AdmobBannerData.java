@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.Checks;
-import unnamed.DefaultArgsMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  *
@@ -32,9 +32,9 @@ public final class AdmobBannerData implements Parcelable {
             @Nullable Boolean childrenDirected,
             boolean doEnableFallbackAds
     ) {
-        Checks.requireParamNotNull(bannerSize, "bannerSize");
-        Checks.requireParamNotNull(personalisedAdUnitId, "personalisedAdUnitId");
-        Checks.requireParamNotNull(nonPersonalisedAdUnitId, "nonPersonalisedAdUnitId");
+        Intrinsics.checkNotNullParameter(bannerSize, "bannerSize");
+        Intrinsics.checkNotNullParameter(personalisedAdUnitId, "personalisedAdUnitId");
+        Intrinsics.checkNotNullParameter(nonPersonalisedAdUnitId, "nonPersonalisedAdUnitId");
         this.bannerSize = bannerSize;
         this.personalisedAdUnitId = personalisedAdUnitId;
         this.nonPersonalisedAdUnitId = nonPersonalisedAdUnitId;
@@ -52,7 +52,7 @@ public final class AdmobBannerData implements Parcelable {
             Boolean childrenDirected,
             boolean doEnableFallbackAds,
             int defaultsMask,
-            DefaultArgsMarker marker
+            DefaultConstructorMarker marker
     ) {
         // Each set bit in defaultsMask replaces one argument with its default: 0x08 nulls
         // maxAdContentRating and 0x10 nulls childrenDirected. For example, a mask of 0x18 nulls
@@ -122,7 +122,7 @@ public final class AdmobBannerData implements Parcelable {
     ) {
         // This write order is the wire format. createFromParcel must read the same fields in the
         // same order, so a change here needs the same change there.
-        Checks.requireParamNotNull(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         bannerSize.writeToParcel(dest, flags);
         dest.writeString(personalisedAdUnitId);
         dest.writeString(nonPersonalisedAdUnitId);
@@ -161,17 +161,17 @@ public final class AdmobBannerData implements Parcelable {
         if (bannerSize != data.bannerSize) {
             return false;
         }
-        if (!Checks.areEqual(personalisedAdUnitId, data.personalisedAdUnitId)) {
+        if (!Intrinsics.areEqual(personalisedAdUnitId, data.personalisedAdUnitId)) {
             return false;
         }
-        if (!Checks.areEqual(nonPersonalisedAdUnitId, data.nonPersonalisedAdUnitId)) {
+        if (!Intrinsics.areEqual(nonPersonalisedAdUnitId, data.nonPersonalisedAdUnitId)) {
             return false;
         }
         // This is a reference comparison, so two null ratings count as equal.
         if (maxAdContentRating != data.maxAdContentRating) {
             return false;
         }
-        if (!Checks.areEqual(childrenDirected, data.childrenDirected)) {
+        if (!Intrinsics.areEqual(childrenDirected, data.childrenDirected)) {
             return false;
         }
         return doEnableFallbackAds == data.doEnableFallbackAds;
@@ -207,7 +207,7 @@ public final class AdmobBannerData implements Parcelable {
         @NonNull
         @Override
         public final AdmobBannerData createFromParcel(Parcel parcel) {
-            Checks.requireParamNotNull(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so these reads run in the order
             // writeToParcel wrote them. Each presence flag is read first, and its value is read
             // only when the flag is non-zero.

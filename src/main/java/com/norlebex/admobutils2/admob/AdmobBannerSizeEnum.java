@@ -3,7 +3,7 @@ package com.norlebex.admobutils2.admob;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcels as its constant name, so reordering constants keeps parcels readable but renaming one
@@ -34,14 +34,14 @@ public enum AdmobBannerSizeEnum implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel out, int flags) {
-		NullChecks.checkParameterNotNull(out, "out");
+		Intrinsics.checkNotNullParameter(out, "out");
 		out.writeString(this.name());
 	}
 
 	public static final class SizeCreator implements Creator<AdmobBannerSizeEnum> {
 		@Override
 		public final AdmobBannerSizeEnum createFromParcel(Parcel parcel) {
-			NullChecks.checkParameterNotNull(parcel, "parcel");
+			Intrinsics.checkNotNullParameter(parcel, "parcel");
 			String name = parcel.readString();
 			// valueOf throws IllegalArgumentException for a name with no matching constant and
 			// NullPointerException for null.

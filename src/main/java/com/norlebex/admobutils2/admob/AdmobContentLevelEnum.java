@@ -3,7 +3,7 @@ package com.norlebex.admobutils2.admob;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum AdmobContentLevelEnum implements Parcelable {
 	G_General_audiences_3up("G"),
@@ -38,7 +38,7 @@ public enum AdmobContentLevelEnum implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel out, int flags) {
-		NullChecks.checkParameterNotNull(out, "out");
+		Intrinsics.checkNotNullParameter(out, "out");
 		// The constant name is written, not code, because createFromParcel reads it back with
 		// valueOf.
 		out.writeString(this.name());
@@ -47,7 +47,7 @@ public enum AdmobContentLevelEnum implements Parcelable {
 	public static final class ContentLevelCreator implements Creator<AdmobContentLevelEnum> {
 		@Override
 		public final AdmobContentLevelEnum createFromParcel(Parcel parcel) {
-			NullChecks.checkParameterNotNull(parcel, "parcel");
+			Intrinsics.checkNotNullParameter(parcel, "parcel");
 			String name = parcel.readString();
 			// valueOf throws for a null or unknown name, including a rating code such as "PG".
 			return AdmobContentLevelEnum.valueOf(name);

@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.Checks;
-import unnamed.DefaultArgsMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  *
@@ -33,8 +33,8 @@ public final class InternalAdmobBannerConfig implements Parcelable {
             @Nullable Boolean childrenDirected,
             boolean doEnableFallbackAds
     ) {
-        Checks.requireParamNotNull(bannerSize, "bannerSize");
-        Checks.requireParamNotNull(adUnitId, "adUnitId");
+        Intrinsics.checkNotNullParameter(bannerSize, "bannerSize");
+        Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
         this.bannerSize = bannerSize;
         this.adUnitId = adUnitId;
         this.personalisedAd = isPersonalisedAd;
@@ -97,7 +97,7 @@ public final class InternalAdmobBannerConfig implements Parcelable {
         // childrenDirected (flag, then value), fallback flag. The personalised flag makes this
         // layout differ from AdmobBannerData's, so the two kinds of parcel are not
         // interchangeable. createFromParcel must mirror this order exactly.
-        Checks.requireParamNotNull(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         bannerSize.writeToParcel(dest, flags);
         dest.writeString(adUnitId);
         dest.writeInt(personalisedAd ? 1 : 0);
@@ -134,7 +134,7 @@ public final class InternalAdmobBannerConfig implements Parcelable {
         if (bannerSize != config.bannerSize) {
             return false;
         }
-        if (!Checks.areEqual(adUnitId, config.adUnitId)) {
+        if (!Intrinsics.areEqual(adUnitId, config.adUnitId)) {
             return false;
         }
         if (personalisedAd != config.personalisedAd) {
@@ -144,7 +144,7 @@ public final class InternalAdmobBannerConfig implements Parcelable {
         if (maxAdContentRating != config.maxAdContentRating) {
             return false;
         }
-        if (!Checks.areEqual(childrenDirected, config.childrenDirected)) {
+        if (!Intrinsics.areEqual(childrenDirected, config.childrenDirected)) {
             return false;
         }
         return doEnableFallbackAds == config.doEnableFallbackAds;
@@ -179,7 +179,7 @@ public final class InternalAdmobBannerConfig implements Parcelable {
         @NonNull
         @Override
         public final InternalAdmobBannerConfig createFromParcel(Parcel parcel) {
-            Checks.requireParamNotNull(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The argument order is the read order, because Java evaluates arguments left to
             // right. Each presence flag is consumed before its optional value, so reordering these
             // arguments would misread the parcel.
@@ -212,7 +212,7 @@ public final class InternalAdmobBannerConfig implements Parcelable {
         /**
          * marker is not used. This overload only delegates to the no-argument constructor.
          */
-        public Factory(DefaultArgsMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -227,7 +227,7 @@ public final class InternalAdmobBannerConfig implements Parcelable {
             // Takes personalisedAdUnitId when isPersonalisedAd is true, otherwise
             // nonPersonalisedAdUnitId. Every other field is copied from data unchanged, and the
             // flag is kept so the choice stays visible in the result.
-            Checks.requireParamNotNull(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             String adUnitId;
             if (isPersonalisedAd) {
                 adUnitId = data.getPersonalisedAdUnitId();

@@ -8,8 +8,8 @@ import androidx.annotation.StringRes;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.ConstructorMarker;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text given either as a string resource id or as a literal string. Only the ById and ByString
@@ -20,12 +20,12 @@ public abstract class StringResource implements Parcelable {
 	public StringResource() {
 	}
 
-	public StringResource(ConstructorMarker marker) {
+	public StringResource(DefaultConstructorMarker marker) {
 		this();
 	}
 
 	public final String resolve(Context ctx) {
-		NullChecks.checkParameterNotNull(ctx, "ctx");
+		Intrinsics.checkNotNullParameter(ctx, "ctx");
 		String text;
 		if (this instanceof StringResource.ById) {
 			// Resolved against the given context, so the text follows that context's
@@ -40,7 +40,7 @@ public abstract class StringResource implements Parcelable {
 		}
 
 		// Both branches go through the same non-null check before the text is returned.
-		NullChecks.checkExpressionNotNull(text, "when (this) {\n        is\u2026 ByString -> string\n    }");
+		Intrinsics.checkNotNullExpressionValue(text, "when (this) {\n        is\u2026 ByString -> string\n    }");
 		return text;
 	}
 
@@ -59,20 +59,20 @@ public abstract class StringResource implements Parcelable {
 
 		@Override
 		public void writeToParcel(Parcel out, int flags) {
-			NullChecks.checkParameterNotNull(out, "out");
+			Intrinsics.checkNotNullParameter(out, "out");
 			out.writeInt(this.resId);
 		}
 
 		public ById(@StringRes int resId) {
 			// The marker only selects this constructor, so null is enough here.
-			super((ConstructorMarker) null);
+			super((DefaultConstructorMarker) null);
 			this.resId = resId;
 		}
 
 		public static final class ByIdCreator implements Creator<StringResource.ById> {
 			@Override
 			public final StringResource.ById createFromParcel(Parcel parcel) {
-				NullChecks.checkParameterNotNull(parcel, "parcel");
+				Intrinsics.checkNotNullParameter(parcel, "parcel");
 				// Reads back the single int that writeToParcel writes.
 				return new StringResource.ById(parcel.readInt());
 			}
@@ -99,20 +99,20 @@ public abstract class StringResource implements Parcelable {
 
 		@Override
 		public void writeToParcel(Parcel out, int flags) {
-			NullChecks.checkParameterNotNull(out, "out");
+			Intrinsics.checkNotNullParameter(out, "out");
 			out.writeString(this.text);
 		}
 
 		public ByString(String string) {
-			super((ConstructorMarker) null);
-			NullChecks.checkParameterNotNull(string, "string");
+			super((DefaultConstructorMarker) null);
+			Intrinsics.checkNotNullParameter(string, "string");
 			this.text = string;
 		}
 
 		public static final class ByStringCreator implements Creator<StringResource.ByString> {
 			@Override
 			public final StringResource.ByString createFromParcel(Parcel parcel) {
-				NullChecks.checkParameterNotNull(parcel, "parcel");
+				Intrinsics.checkNotNullParameter(parcel, "parcel");
 				String text = parcel.readString();
 				// The text read from the parcel goes through the same constructor null check as
 				// direct construction.

@@ -14,18 +14,15 @@ import androidx.annotation.IntRange;
 import androidx.annotation.StyleRes;
 import androidx.appcompat.app.AlertDialog;
 
+import com.norlebex.baseutils.classes.resources.IconResource;
 import com.norlebex.baseutils.classes.resources.StringResource;
-import com.norlebex.baseutils.classes.resources.StringResources;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.ContextUtils;
-import unnamed.DialogIcon;
 import kotlin.jvm.functions.Function0;
-import unnamed.MathUtils;
-import unnamed.RangeUtils;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
 import kotlin.Unit;
-import unnamed.Unreachable;
 
 /**
  * Utils class for getting a dialog to show a message.
@@ -53,7 +50,7 @@ public final class MyDialogUtils {
 
         Resources resources = context.getResources();
         Context it = window.getContext();
-        Point screenSize = ContextUtils.getWindowSize(it);
+        Point screenSize = new Point(it.getResources().getDisplayMetrics().widthPixels, it.getResources().getDisplayMetrics().heightPixels);
         Integer finalWidth = null;
         if (maxWidth != null) {
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, which converts dp to pixels. Example: a 1080
@@ -64,9 +61,9 @@ public final class MyDialogUtils {
             ));
             // The percentage is clamped to 0..100, so a value outside the annotated range cannot
             // exceed the screen size.
-            float percentageDp = RangeUtils.clamp(maxWidth.getPercentage(), 0, 100)
+            float percentageDp = RangesKt.coerceIn(maxWidth.getPercentage(), 0, 100)
                     / 100.0F * screenSize.x;
-            finalWidth = MathUtils.roundToInteger(Math.min(screenSize.x, Math.min(
+            finalWidth = MathKt.roundToInt(Math.min(screenSize.x, Math.min(
                     percentageMax, percentageDp
             )));
         }
@@ -76,9 +73,9 @@ public final class MyDialogUtils {
             float percentageMax = Math.min(screenSize.y, TypedValue.applyDimension(
                     1, maxHeight.getDp(), resources.getDisplayMetrics()
             ));
-            float percentageDp = RangeUtils.clamp(maxHeight.getPercentage(), 0, 100)
+            float percentageDp = RangesKt.coerceIn(maxHeight.getPercentage(), 0, 100)
                     / 100.0F * screenSize.y;
-            finalHeight = MathUtils.roundToInteger(Math.min(screenSize.y, Math.min(
+            finalHeight = MathKt.roundToInt(Math.min(screenSize.y, Math.min(
                     percentageMax, percentageDp
             )));
         }
@@ -163,7 +160,7 @@ public final class MyDialogUtils {
                                                final StringResource title,
                                                final StringResource positive, final StringResource negative,
                                                final StringResource neutral, @StyleRes int themeResId,
-                                               final DialogIcon icon, final boolean cancelable,
+                                               final IconResource icon, final boolean cancelable,
                                                final Function0<Unit> onPositive, final Function0<Unit> onNegative,
                                                final Function0<Unit> onNeutral, final Function0<Unit> onCancel,
                                                final Function0<Unit> onDismiss) {
@@ -176,40 +173,39 @@ public final class MyDialogUtils {
 
         // Title and message resolve against the builder's themed context, while button labels use
         // ctx.
-        builder.setTitle(title != null ? title.getText(builder.getContext()) : null);
+        builder.setTitle(title != null ? title.resolveCharSequence(builder.getContext()) : null);
         Context it = builder.getContext();
         // message is required; a null message fails here.
-        builder.setMessage(message.getText(it));
+        builder.setMessage(message.resolveCharSequence(it));
         builder.setCancelable(cancelable);
 
         final Unit unit;
-        if (icon instanceof DialogIcon.IconRes) {
-            builder.setIcon(((DialogIcon.IconRes)icon).getResId());
+        if (icon instanceof IconResource.ByResId) {
+            builder.setIcon(((IconResource.ByResId)icon).getResId());
         } else {
-            if (icon instanceof DialogIcon.IconDrawable) {
-                builder.setIcon(((DialogIcon.IconDrawable)icon).getDrawable());
+            if (icon instanceof IconResource.ByIcon) {
+                builder.setIcon(((IconResource.ByIcon)icon).getIcon().loadDrawable(ctx));
             } else {
-                // Only IconRes and IconDrawable are handled, and any other DialogIcon subtype
-                // throws.
+                // Only ByResId and ByIcon are handled, and any other IconResource subtype
+                // throws; no icon sets none.
                 if (icon != null) {
                     throw new NoWhenBranchMatchedException();
                 } else {
-                    Unreachable.fail();
                     unit = Unit.INSTANCE;
                 }
             }
         }
-        CharSequence positiveTitle = positive != null ? positive.getText(ctx) : null;
+        CharSequence positiveTitle = positive != null ? positive.resolveCharSequence(ctx) : null;
         if (positiveTitle != null)
             builder.setPositiveButton(positiveTitle, (di, p) -> {
                 invokeOnPositive(onPositive, di, p);
             });
-        CharSequence negativeTitle = negative != null ? negative.getText(ctx) : null;
+        CharSequence negativeTitle = negative != null ? negative.resolveCharSequence(ctx) : null;
         if (negativeTitle != null)
             builder.setNegativeButton(negativeTitle, (di, p) -> {
                 invokeOnNegative(onNegative, di, p);
             });
-        CharSequence neutralTitle = neutral != null ? neutral.getText(ctx) : null;
+        CharSequence neutralTitle = neutral != null ? neutral.resolveCharSequence(ctx) : null;
         if (neutralTitle != null)
             builder.setNeutralButton(neutralTitle, (di, p) -> {
                 invokeOnNeutral(onNeutral, di, p);
@@ -229,15 +225,15 @@ public final class MyDialogUtils {
     public static AlertDialog showMessageDialog(
             Context context, StringResource message, StringResource title,
             StringResource positive, StringResource negative, StringResource neutral,
-            int i, DialogIcon dialogIcon, boolean cancelable,
+            int i, IconResource dialogIcon, boolean cancelable,
             Function0 onPositive, Function0 onNegative, Function0 onNeutral, Function0 onCancel,
             Function0 onDismiss, int mask, Object accessibility) {
         // Defaults by mask bit: 4 gives no title, 8 an OK button, 16 a Cancel button, 32 no
         // neutral button, 64 theme 0, 256 cancelable, and 512 through 8192 no callbacks.
         return showMessageDialog(context, message, (mask & 4) != 0
                 ? null : title,
-                (mask & 8) != 0 ? StringResources.fromResId(android.R.string.ok)
-                        : positive, (mask & 16) != 0 ? StringResources.fromResId(android.R.string.cancel) : negative,
+                (mask & 8) != 0 ? StringResource.fromResId(android.R.string.ok)
+                        : positive, (mask & 16) != 0 ? StringResource.fromResId(android.R.string.cancel) : negative,
                 (mask & 32) != 0 ? null : neutral, (mask & 64) != 0 ? 0 :
                         i, (mask & 128) != 0 ?
                         null : dialogIcon, (mask & 256) != 0 ?
