@@ -142,7 +142,7 @@ public class Activity_Main extends AppCompatActivity {
         //
         // check for unlocked features
         final boolean isPro = AppUtils.isPro(getApplicationContext());
-        // Pro features are unlocked for pro users or when the current AdConfig entry is enabled.
+        // Pro features are unlocked for pro users or when the current badge is not limited.
         // savePictureIfPermitted repeats the same rule.
         final boolean isProFeatureUnlocked =
                 (isPro || !BadgeCatalog.badgeGrid[MyApplication.getDesign()][MyApplication.getColor()].limited);
