@@ -1,14 +1,11 @@
 package unnamed;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import kotlin.jvm.functions.Function0;
@@ -39,23 +36,11 @@ public final class AdController {
             return;
         }
         Logger.Companion.log(this, () -> "show for " + className + (personalized ? ", personalized" : ", non-personalized"));
-        adView = new AdView(activity);
-        adView.setAdUnitId(AdsHelper.INSTANCE.getSettings().getBannerAdUnitId());
-        adView.setAdSize(AdSize.BANNER);
-        view.addView(adView);
-        view.setVisibility(View.VISIBLE);
-        adView.loadAd(new AdRequest.Builder().build());
+        adView = BannerAdHelperKt.addBanner(activity, view, AdsHelper.INSTANCE.getSettings().getBannerAdUnitId());
     }
 
     public void hide() {
-        if (adView != null) {
-            adView.destroy();
-            adView = null;
-        }
-        final FrameLayout view = cradle.invoke();
-        if (view != null) {
-            view.removeAllViews();
-            view.setVisibility(View.GONE);
-        }
+        BannerAdHelperKt.removeBanner(adView, cradle.invoke());
+        adView = null;
     }
 }

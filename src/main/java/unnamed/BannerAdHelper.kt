@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
@@ -50,13 +51,7 @@ class AdMobBannerManager(
 
     fun load(adUnitId: String) {
         if (destroyed || adView != null || !allowed()) return
-        adView = AdView(activity).also {
-            it.setAdUnitId(adUnitId)
-            it.setAdSize(AdSize.BANNER)
-            adCradle.addView(it)
-            adCradle.visibility = View.VISIBLE
-            it.loadAd(AdRequest.Builder().build())
-        }
+        adView = addBanner(activity, adCradle, adUnitId)
     }
 
     private fun allowed() = proStatus.value && UmpConsentManager3.getInstance().canRequestAds(activity)
@@ -71,10 +66,24 @@ class AdMobBannerManager(
     }
 
     private fun destroy() {
-        adView?.destroy()
+        removeBanner(adView, adCradle)
         adView = null
-        adCradle.removeAllViews()
-        adCradle.visibility = View.GONE
         destroyed = true
     }
+}
+
+/** A banner of the ad unit, put into the cradle and loading. */
+fun addBanner(activity: Activity, adCradle: ViewGroup, adUnitId: String): AdView = AdView(activity).also {
+    it.setAdUnitId(adUnitId)
+    it.setAdSize(AdSize.BANNER)
+    adCradle.addView(it)
+    adCradle.visibility = View.VISIBLE
+    it.loadAd(AdRequest.Builder().build())
+}
+
+/** Takes the banner away and hides the cradle. */
+fun removeBanner(adView: AdView?, adCradle: ViewGroup?) {
+    adView?.destroy()
+    adCradle?.removeAllViews()
+    adCradle?.visibility = View.GONE
 }

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +62,7 @@ public final class NavigationDrawerAdapter extends BaseAdapter {
     }
 
     private int dp(final float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.getResources().getDisplayMetrics());
+        return (int) DisplayUtils.dpToPx(value, context);
     }
 
     @Override
