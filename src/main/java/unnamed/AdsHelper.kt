@@ -5,7 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import com.google.android.gms.ads.MobileAds
+import com.melviria.badgemaker.MyApplication
 import com.melviria.badgemaker.R
+import com.norlebex.banneradhandler3.managers.UmpConsentManager3
 
 object AdsHelper {
     var settings = AdsSettings()
@@ -17,8 +19,9 @@ object AdsHelper {
         this.settings = settings
     }
 
-    /** Starts the ads SDK once per process. */
+    /** Asks for ad consent while the user has not answered; starts the ads SDK once per process. */
     fun initialize(activity: Activity) {
+        UmpConsentManager3.getInstance().gatherConsent(activity) { MyApplication.networkStatusDetector.updateConsent() }
         if (initialized) return
         initialized = true
         MobileAds.initialize(activity.applicationContext)

@@ -9,21 +9,23 @@ import com.norlebex.banneradhandler3.managers.UmpConsentManager3
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 enum class NetworkStatus { AVAILABLE, UNAVAILABLE }
 
 /**
- * Follows the device's network through ConnectivityManager's default-network callback. Collected
- * as a flow it says whether a banner may load: a network is there and the user consented.
+ * Follows the device's network through ConnectivityManager's default-network callback, and the
+ * user's ad consent as updateConsent reads it. Collected as a flow it says whether a banner may
+ * load: a network is there and the user consented.
  */
 class NetworkStatusDetector(private val context: Context, dispatcher: CoroutineDispatcher, scope: CoroutineScope) : Flow<AdConsent> {
     private val mutableStatus = MutableStateFlow(
         if (NetworkUtils.isNetworkAvailable(context)) NetworkStatus.AVAILABLE else NetworkStatus.UNAVAILABLE
     )
     val status: StateFlow<NetworkStatus> = mutableStatus
+    private val consented = MutableStateFlow(UmpConsentManager3.getInstance().canRequestAds(context))
 
     init {
         val manager = context.getSystemService(ConnectivityManager::class.java)
@@ -38,8 +40,12 @@ class NetworkStatusDetector(private val context: Context, dispatcher: CoroutineD
         })
     }
 
-    override suspend fun collect(collector: FlowCollector<AdConsent>) = status.map {
-        val consented = UmpConsentManager3.getInstance().canRequestAds(context)
-        if (it == NetworkStatus.AVAILABLE && consented) AdConsent.GRANTED else AdConsent.DENIED
+    /** Reads the ad consent again, once the consent form is over: collectors see a change. */
+    fun updateConsent() {
+        consented.value = UmpConsentManager3.getInstance().canRequestAds(context)
+    }
+
+    override suspend fun collect(collector: FlowCollector<AdConsent>) = status.combine(consented) { network, consent ->
+        if (network == NetworkStatus.AVAILABLE && consent) AdConsent.GRANTED else AdConsent.DENIED
     }.collect(collector)
 }

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,14 +106,40 @@ public class PrivacyAndBannerTest
         assertFalse(fragment(activity).findPreference("key_withdraw_consent").isVisible());
     }
 
+    private static void networkOn()
+    {
+        final ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        final NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+    }
+
+    @Test
+    public void aNewUserIsAskedOnceAndTheBannerShowsWhenTheyConsent()
+    {
+        networkOn();
+        final MainActivity main = StartTest.openMain();
+        final AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(form.isShowing());
+        final FrameLayout cradle = main.findViewById(R.id.adCradle);
+        assertEquals(0, cradle.getChildCount());
+
+        form.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, cradle.getChildCount());
+        assertEquals(View.VISIBLE, cradle.getVisibility());
+
+        // The answer is kept: no form on the next start, and the consent can be withdrawn.
+        final ShowFragmentActivity privacy = openPrivacySettings();
+        assertSame(form, ShadowDialog.getLatestDialog());
+        assertTrue(fragment(privacy).findPreference("key_withdraw_consent").isVisible());
+    }
+
     @Test
     public void mainScreenShowsTheBannerToAFreeUserWithConsentAndANetwork()
     {
         final Context context = RuntimeEnvironment.getApplication();
-        final ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
-        final NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        networkOn();
 
         FrameLayout cradle = StartTest.openMain().findViewById(R.id.adCradle);
         assertEquals(0, cradle.getChildCount());

@@ -1,6 +1,7 @@
 // Stand-in for the consent SDK's ConsentInformation: see UserMessagingPlatform.
 package com.google.android.ump;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -16,6 +17,26 @@ public final class ConsentInformation {
 
     ConsentInformation(final Context context) {
         preferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
+    }
+
+    public interface OnConsentInfoUpdateSuccessListener {
+        void onConsentInfoUpdateSuccess();
+    }
+
+    public interface OnConsentInfoUpdateFailureListener {
+        void onConsentInfoUpdateFailure(FormError formError);
+    }
+
+    /** No server to ask: the information is what is stored, so the update always succeeds. */
+    public void requestConsentInfoUpdate(final Activity activity, final ConsentRequestParameters parameters,
+                                         final OnConsentInfoUpdateSuccessListener onSuccess,
+                                         final OnConsentInfoUpdateFailureListener onFailure) {
+        onSuccess.onConsentInfoUpdateSuccess();
+    }
+
+    /** Stand-in only: whether the user has answered a consent form yet. */
+    boolean isAnswered() {
+        return preferences.contains(KEY_CAN_REQUEST_ADS);
     }
 
     public boolean canRequestAds() {

@@ -92,8 +92,10 @@ public class SaveSharePrintTest
         final File folder = new File(main.getExternalFilesDir(Environment.DIRECTORY_PICTURES), main.getString(R.string.savefileDirectory));
         assertTrue(folder.getParentFile().isDirectory() || folder.getParentFile().mkdirs());
         assertTrue(folder.createNewFile());
+        // A new user's consent form is already up: wait for the next dialog.
+        final android.app.Dialog consentForm = ShadowDialog.getLatestDialog();
         main.handleMenuAction(2);
-        StartTest.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        StartTest.waitFor(() -> ShadowDialog.getLatestDialog() != consentForm);
         final android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(main.getString(R.string.err_title_message), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertEquals(0, main.getSystemService(NotificationManager.class).getActiveNotifications().length);

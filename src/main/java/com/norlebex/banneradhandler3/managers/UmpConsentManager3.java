@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -29,6 +30,17 @@ public final class UmpConsentManager3 {
 
     public boolean canRequestAds(final Context context) {
         return UserMessagingPlatform.getConsentInformation(context).canRequestAds();
+    }
+
+    /**
+     * Brings the consent information up to date and shows the consent form if the user must still
+     * answer it; onDone hears when that is over, with the error if one came.
+     */
+    public void gatherConsent(final Activity activity, final ConsentForm.OnConsentFormDismissedListener onDone) {
+        UserMessagingPlatform.getConsentInformation(activity).requestConsentInfoUpdate(activity,
+            new ConsentRequestParameters.Builder().build(),
+            () -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, onDone),
+            onDone::onConsentFormDismissed);
     }
 
     public void showPrivacyOptionsForm(final Activity activity, final ConsentForm.OnConsentFormDismissedListener onDismissed) {
