@@ -10,10 +10,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
 import com.melviria.badgemaker.R;
 import com.melviria.badgemaker.StartTest;
 import com.melviria.badgemaker.mainactivity.MainActivity;
@@ -73,18 +76,26 @@ public class SettingsScreenTest
         assertEquals(1, SettingsFragment.getDefaultPrintSize(activity));
     }
 
-    @Test
-    public void licenceTitleTapShowsAndHidesItsText()
+    // The licences screen as Settings opens it, its list laid out.
+    private static ShowFragmentActivity openLicences()
     {
         final MainActivity main = StartTest.openMain();
         final ShowFragmentActivity settings = open(startedBy(main, () -> main.handleMenuAction(8)));
         final SettingsFragment fragment = (SettingsFragment) settings.getSupportFragmentManager().findFragmentByTag("Fragment_Settings");
         final ShowFragmentActivity activity = open(startedBy(settings, () -> fragment.findPreference("key_opensourcelicenses").performClick()));
-        assertEquals(settings.getString(R.string.str_pref_opensource_title), activity.getSupportActionBar().getTitle());
-
         final RecyclerView list = activity.findViewById(R.id.recycler_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
+        return activity;
+    }
+
+    @Test
+    public void licenceTitleTapShowsAndHidesItsText()
+    {
+        final ShowFragmentActivity activity = openLicences();
+        assertEquals(activity.getString(R.string.str_pref_opensource_title), activity.getSupportActionBar().getTitle());
+
+        final RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals(8, list.getAdapter().getItemCount());
 
         final View row = list.getChildAt(0);
@@ -92,7 +103,22 @@ public class SettingsScreenTest
         assertEquals(View.GONE, text.getVisibility());
         row.findViewById(R.id.header).performClick();
         assertEquals(View.VISIBLE, text.getVisibility());
-        assertEquals(settings.getString(R.string.str_license_font_body), ((android.widget.TextView) text).getText().toString());
+        assertEquals(activity.getString(R.string.str_license_font_body), ((android.widget.TextView) text).getText().toString());
+    }
+
+    @Test
+    public void moreLicencesButtonListsTheLibraries()
+    {
+        final ShowFragmentActivity licences = openLicences();
+        final RecyclerView list = licences.findViewById(R.id.recycler_view);
+        list.getChildAt(7).findViewById(R.id.button).performClick();
+        final Intent intent = shadowOf(licences).getNextStartedActivity();
+        assertEquals(OssLicensesMenuActivity.class.getName(), intent.getComponent().getClassName());
+        final Activity screen = Robolectric.buildActivity(OssLicensesMenuActivity.class, intent).setup().get();
+        assertEquals(licences.getString(R.string.str_pref_opensource_title), screen.getTitle().toString());
+        final ListView libraries = (ListView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(13, libraries.getAdapter().getCount());
+        assertEquals("Glide: BSD, part MIT and Apache License 2.0", libraries.getAdapter().getItem(6));
     }
 
     // The older licences screen: no intent without licences; shown in the language saved with it.
