@@ -8,20 +8,28 @@ import com.google.android.gms.ads.MobileAds
 import com.melviria.badgemaker.MyApplication
 import com.melviria.badgemaker.R
 import com.norlebex.banneradhandler3.managers.UmpConsentManager3
+import java.lang.ref.WeakReference
 
 object AdsHelper {
     var settings = AdsSettings()
         private set
 
     private var initialized = false
+    private var consentAskedIn = WeakReference<Activity>(null)
 
     fun configure(settings: AdsSettings) {
         this.settings = settings
     }
 
-    /** Asks for ad consent while the user has not answered; starts the ads SDK once per process. */
+    /**
+     * Asks for ad consent while the user has not answered, once per screen, so that a form still
+     * open is not shown again when the screen resumes; starts the ads SDK once per process.
+     */
     fun initialize(activity: Activity) {
-        UmpConsentManager3.getInstance().gatherConsent(activity) { MyApplication.networkStatusDetector.updateConsent() }
+        if (consentAskedIn.get() !== activity) {
+            consentAskedIn = WeakReference(activity)
+            UmpConsentManager3.getInstance().gatherConsent(activity) { MyApplication.networkStatusDetector.updateConsent() }
+        }
         if (initialized) return
         initialized = true
         MobileAds.initialize(activity.applicationContext)

@@ -118,11 +118,14 @@ public class PrivacyAndBannerTest
     public void aNewUserIsAskedOnceAndTheBannerShowsWhenTheyConsent()
     {
         networkOn();
-        final MainActivity main = StartTest.openMain();
+        final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         final AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(form.isShowing());
-        final FrameLayout cradle = main.findViewById(R.id.adCradle);
+        final FrameLayout cradle = controller.get().findViewById(R.id.adCradle);
         assertEquals(0, cradle.getChildCount());
+        // The screen comes back while the form is open: it is not shown twice.
+        controller.pause().resume();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
 
         form.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
