@@ -33,7 +33,8 @@ object BadgeEditorFragmentUtils {
             }
         }
         renderJob = job
-        job.invokeOnCompletion { clearRenderJob(it) }
+        // A superseded job may complete after the newer one is stored; only the current one clears it.
+        job.invokeOnCompletion { if (renderJob === job) clearRenderJob(it) }
     }
 
     fun clearRenderJob(throwable: Throwable?) {

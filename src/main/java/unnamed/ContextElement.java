@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Thread context element that can snapshot itself and remove a key.
+ * Thread context element that can snapshot itself and combine with the element of the same key.
  */
 public interface ContextElement<S> extends ThreadContextElement<S> {
    ContextElement<S> snapshot();
 
-   CoroutineContext withoutKey(CoroutineContext.Key key);
+   CoroutineContext withoutKey(CoroutineContext.Element overwritingElement);
 }

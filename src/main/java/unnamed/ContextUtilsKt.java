@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.Xml;
@@ -21,7 +22,6 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import java.io.IOException;
 
-import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 public final class ContextUtilsKt {
@@ -101,31 +101,33 @@ public final class ContextUtilsKt {
 
    @SuppressLint({"ResourceType"})
    public static final Drawable loadDrawableFromXml(Context $this$loadDrawableFromXml, Resources res, @DrawableRes @XmlRes int id) throws IOException, XmlPullParserException {
-      XmlPullParser parser = res.getXml(id);
+      // The parser is closed on every path, so its native block is released at once.
+      try (XmlResourceParser parser = res.getXml(id)) {
 
-      int type;
-      // Skip ahead to the first start tag (2) or the end of the document (1)
-      for(type = parser.next(); type != 2 && type != 1; type = parser.next()) {
-      }
-
-      // Reached with END_DOCUMENT only when the file holds no element.
-      if (type != 2) {
-         throw new XmlPullParserException("No start tag found.");
-      } else {
-         if (Build.VERSION.SDK_INT < 24) {
-            String name = parser.getName();
-            if (RuntimeChecks.areEqual(name, "vector")) {
-               // Uses the parser already positioned on the root start tag.
-               return VectorDrawableCompat.createFromXmlInner(res, parser, Xml.asAttributeSet(parser), $this$loadDrawableFromXml.getTheme());
-            }
-
-            if (RuntimeChecks.areEqual(name, "animated-vector")) {
-               return AnimatedVectorDrawableCompat.createFromXmlInner($this$loadDrawableFromXml, res, parser, Xml.asAttributeSet(parser), $this$loadDrawableFromXml.getTheme());
-            }
+         int type;
+         // Skip ahead to the first start tag (2) or the end of the document (1)
+         for(type = parser.next(); type != 2 && type != 1; type = parser.next()) {
          }
 
-         // All other roots and API 24 or later load by ID, independent of this parser.
-         return getDrawableFromResources(res, id, $this$loadDrawableFromXml.getTheme());
+         // Reached with END_DOCUMENT only when the file holds no element.
+         if (type != 2) {
+            throw new XmlPullParserException("No start tag found.");
+         } else {
+            if (Build.VERSION.SDK_INT < 24) {
+               String name = parser.getName();
+               if (RuntimeChecks.areEqual(name, "vector")) {
+                  // Uses the parser already positioned on the root start tag.
+                  return VectorDrawableCompat.createFromXmlInner(res, parser, Xml.asAttributeSet(parser), $this$loadDrawableFromXml.getTheme());
+               }
+
+               if (RuntimeChecks.areEqual(name, "animated-vector")) {
+                  return AnimatedVectorDrawableCompat.createFromXmlInner($this$loadDrawableFromXml, res, parser, Xml.asAttributeSet(parser), $this$loadDrawableFromXml.getTheme());
+               }
+            }
+
+            // All other roots and API 24 or later load by ID, independent of this parser.
+            return getDrawableFromResources(res, id, $this$loadDrawableFromXml.getTheme());
+         }
       }
    }
 

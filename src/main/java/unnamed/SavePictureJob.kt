@@ -128,13 +128,14 @@ class SavePictureJob<ACTIVITY>(private val activity: ACTIVITY,
 
         p1.whenGranted(activity.lifecycleScope) {
             p2.whenGranted(activity.lifecycleScope) {
-                // Unconfined starts on the calling thread, so the progress bar shows at once. Each
+                // Main.immediate starts on the calling main thread, so the progress bar shows at
+                // once; the picture is rendered and written on a background thread. Each
                 // ensureActive stops the job if the lifecycle scope was cancelled.
-                activity.lifecycleScope.launch(Dispatchers.Unconfined) {
+                activity.lifecycleScope.launch(Dispatchers.Main.immediate) {
                     showOngoingNotification()
                     ensureActive()
 
-                    val result = withContext(Dispatchers.Main) {
+                    val result = withContext(Dispatchers.IO) {
                         doInBackground()
                     }
                     ensureActive()

@@ -75,9 +75,9 @@ class StaticBitmapDecoder(
             )
             setMemorySizePolicy(
                 if (isMemoryUnlimited(options)) {
-                    ImageDecoder.MEMORY_POLICY_LOW_RAM//0
-                } else {
                     ImageDecoder.MEMORY_POLICY_DEFAULT//1
+                } else {
+                    ImageDecoder.MEMORY_POLICY_LOW_RAM//0
                 }
             )
             // Left unset when null, so the decoder keeps its own color space.

@@ -61,9 +61,11 @@ public class MoreAppsTest
         for (final int[] apps : new int[][] {ids, null})
         {
             final Intent intent = com.melviria.library.moreapps.MoreAppsActivity.createIntent(context, apps);
+            // Turning the device recreates the screen: the restored list is not joined by another.
             final com.melviria.library.moreapps.MoreAppsActivity activity =
-                Robolectric.buildActivity(com.melviria.library.moreapps.MoreAppsActivity.class, intent).setup().get();
+                Robolectric.buildActivity(com.melviria.library.moreapps.MoreAppsActivity.class, intent).setup().recreate().get();
             shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
             final RecyclerView list = activity.findViewById(R.id.recycler_view);
             final int expected = (apps == null) ? MoreAppsEnum.values().length : 1;
             assertEquals(expected, list.getAdapter().getItemCount());

@@ -107,7 +107,7 @@ public class FixedAspectLayout extends FrameLayout
     public void setAspectRatio(float aspectRatio)
     {
         this.aspectRatio = aspectRatio;
-        invalidate();
+        requestLayout();
     }
 
     public void setOnSizeChangedListener(OnSizeChangedListener onSizeChangedListener)

@@ -1,6 +1,7 @@
 package com.melviria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.util.AttributeSet;
 import android.view.View.MeasureSpec;
@@ -46,6 +47,11 @@ public class FixedAspectLayoutTest
         layout = measure(ratio("2.0", null), 420, 400, 10);
         assertEquals(420, layout.getMeasuredWidth());
         assertEquals(220, layout.getMeasuredHeight());
+
+        // A new ratio on a laid-out layout asks for a new layout, which applies it.
+        layout.layout(0, 0, 420, 220);
+        layout.setAspectRatio(4.0f);
+        assertTrue(layout.isLayoutRequested());
     }
 
     @Test

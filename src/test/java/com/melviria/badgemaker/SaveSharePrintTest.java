@@ -16,9 +16,14 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Parcel;
+import android.service.notification.StatusBarNotification;
 import android.widget.TextView;
 
+import androidx.core.graphics.drawable.IconCompat;
 import androidx.preference.PreferenceManager;
+
+import com.norlebex.baseutils.classes.resources.IconResource;
 
 import com.melviria.badgemaker.mainactivity.MainActivity;
 
@@ -45,6 +50,13 @@ public class SaveSharePrintTest
         return files == null ? new File[0] : files;
     }
 
+    // The save is over once the saved picture's notification replaces the ongoing one.
+    private static boolean savedNotificationShown(final MainActivity main)
+    {
+        final StatusBarNotification[] active = main.getSystemService(NotificationManager.class).getActiveNotifications();
+        return (active.length == 1) && main.getString(R.string.notification_title_picture).equals(active[0].getNotification().extras.getString(Notification.EXTRA_TITLE));
+    }
+
     private static void handles(final MainActivity main, final ComponentName component, final String action, final String type) throws Exception
     {
         shadowOf(main.getPackageManager()).addActivityIfNotPresent(component);
@@ -65,11 +77,17 @@ public class SaveSharePrintTest
     }
 
     @Test
-    public void aLockedBadgeIsSavedAsASmallJpegAndTheSavedNotificationIsPosted()
+    public void aLockedBadgeIsSavedAsASmallJpegAndTheSavedNotificationIsPosted() throws Exception
     {
         final MainActivity main = mainWithNotifications();
         assertTrue(main.handleMenuAction(2));
-        StartTest.waitFor(() -> saved(main).length == 1 && main.getSystemService(NotificationManager.class).getActiveNotifications().length == 1);
+        // The picture is rendered and written off the main thread, which is not run meanwhile.
+        for (int i = 0; (i < 500) && (saved(main).length == 0); i++)
+        {
+            Thread.sleep(20);
+        }
+        assertEquals(1, saved(main).length);
+        StartTest.waitFor(() -> savedNotificationShown(main));
 
         final File file = saved(main)[0];
         assertTrue(file.getName().startsWith(main.getString(R.string.savefileNameBase)));
@@ -108,7 +126,7 @@ public class SaveSharePrintTest
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("key_save_image_type", "1").commit();
         final MainActivity main = mainWithNotifications();
         main.handleMenuAction(2);
-        StartTest.waitFor(() -> saved(main).length == 1);
+        StartTest.waitFor(() -> savedNotificationShown(main));
         final File file = saved(main)[0];
         assertTrue(file.getName().endsWith(".png"));
         final Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
@@ -153,5 +171,18 @@ public class SaveSharePrintTest
         assertTrue(main.handleMenuAction(4));
         StartTest.waitFor(() -> !ShadowLog.getLogsForTag("PrintManager").isEmpty());
         assertEquals("Feature android.software.print not available", ShadowLog.getLogsForTag("PrintManager").get(0).msg);
+    }
+
+    // A notification's icon may be given as an icon rather than an id; it survives a parcel.
+    @Test
+    public void anIconResourceOfAnIconSurvivesAParcel()
+    {
+        final IconResource icon = new IconResource.ByIcon(IconCompat.createWithResource(RuntimeEnvironment.getApplication(), R.drawable.ic_notification));
+        final Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(icon, 0);
+        parcel.setDataPosition(0);
+        final IconResource read = parcel.readParcelable(IconResource.class.getClassLoader(), IconResource.class);
+        assertEquals(R.drawable.ic_notification, ((IconResource.ByIcon) read).getIcon().getResId());
+        parcel.recycle();
     }
 }

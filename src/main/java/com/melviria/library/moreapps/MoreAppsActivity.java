@@ -73,7 +73,12 @@ public class MoreAppsActivity extends AppCompatActivity
             apps.add(MoreAppsEnum.values()[id]);
         }
         MoreAppsFragment fragment = MoreAppsFragment.companion.newInstance(apps);
-        fm.beginTransaction().add(R.id.fragment_container, fragment).commit();
+        // Only the first creation adds the fragment; after recreation the fragment manager has
+        // restored it.
+        if (savedInstanceState == null)
+        {
+            fm.beginTransaction().add(R.id.fragment_container, fragment).commit();
+        }
     }
 
     @Override protected void onResume()

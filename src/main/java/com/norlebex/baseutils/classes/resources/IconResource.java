@@ -165,18 +165,18 @@ public abstract class IconResource implements Parcelable {
         @Override
         public final void writeToParcel(Parcel dest, int flags) {
             Intrinsics.checkNotNullParameter(dest, "dest");
-            // Written with writeValue so that createFromParcel can restore it with the matching
-            // readValue.
-            dest.writeValue(icon);
+            // IconCompat is not parcelable itself: it is written as its bundle, which
+            // createFromParcel reads back with the matching readBundle.
+            dest.writeBundle(icon.toBundle());
         }
 
         public static final class Creator implements Parcelable.Creator<IconResource.ByIcon> {
             @Override
             public final IconResource.ByIcon createFromParcel(Parcel parcel) {
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
-                // The ByIcon class loader is passed so readValue can locate the IconCompat class;
-                // the result is cast without a check.
-                return new IconResource.ByIcon((IconCompat) parcel.readValue(IconResource.ByIcon.class.getClassLoader()));
+                // The ByIcon class loader is passed so readBundle can locate the classes the icon
+                // holds.
+                return new IconResource.ByIcon(IconCompat.createFromBundle(parcel.readBundle(IconResource.ByIcon.class.getClassLoader())));
             }
 
             @Override
