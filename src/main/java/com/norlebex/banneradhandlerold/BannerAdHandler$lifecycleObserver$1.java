@@ -11,12 +11,15 @@ import unnamed.BannerAdHandler;
  */
 public final class BannerAdHandler$lifecycleObserver$1 implements DefaultLifecycleObserver {
 
+    private final BannerAdHandler handler;
+
     public BannerAdHandler$lifecycleObserver$1(BannerAdHandler handler) {
+        this.handler = handler;
     }
 
     @Override
     public void onCreate(LifecycleOwner owner) {
-        throw null;
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
@@ -24,9 +27,9 @@ public final class BannerAdHandler$lifecycleObserver$1 implements DefaultLifecyc
         // The observer removes itself first, so the ended lifecycle drops it. Then the handler's
         // current value and its listener and view collections are cleared.
         owner.getLifecycle().removeObserver(this);
-        BannerAdHandler.setCurrent(null, null);
-        BannerAdHandler.getListeners(null).clear();
-        BannerAdHandler.getViews(null).clear();
+        BannerAdHandler.setCurrent(handler, null);
+        BannerAdHandler.getListeners(handler).clear();
+        BannerAdHandler.getViews(handler).clear();
     }
 
     @Override

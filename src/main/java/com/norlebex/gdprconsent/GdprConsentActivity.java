@@ -331,10 +331,23 @@ public class GdprConsentActivity extends AppCompatActivity
 		buyAppText = findViewById(R.id.gdpr_buy_app_text);
 		buyAppContinueButton = findViewById(R.id.gdpr_buy_app_continue_button);
 
-		// Every create resets the stored choice to UNKNOWN and shows the main page. This includes
-		// recreation with a saved state, since consent is not restored from savedInstanceState.
-		consent = loadInitialConsent();
-		showMainPage();
+		// A first create resets the stored choice to UNKNOWN and shows the main page. A recreation
+		// with a saved state keeps the choice stored on tap and shows its page again.
+		consent = (savedInstanceState == null) ? loadInitialConsent() : loadConsent(this, getSource());
+		switch (consent)
+		{
+			case PRESONALZED_ADS:
+				showPersonalizedPage();
+				break;
+			case NON_PERSONALIZED_ADS:
+				showNonPersonalizedPage();
+				break;
+			case BUY_APP:
+				showBuyAppPage();
+				break;
+			default:
+				showMainPage();
+		}
 	}
 
 	private void onChooseBuyApp(View view)
@@ -438,9 +451,10 @@ public class GdprConsentActivity extends AppCompatActivity
 	public void onNewIntent(@NonNull Intent intent)
 	{
 		super.onNewIntent(intent);
-		// With REORDER_TO_FRONT, a running instance receives the new intent here. The choice is
-		// reset and the main page shown again. getIntent() is not replaced, so getSource still
-		// reads the source from the original launch intent.
+		// With REORDER_TO_FRONT, a running instance receives the new intent here. It replaces
+		// getIntent(), so getSource reads the new source; the choice is reset and the main page
+		// shown again.
+		setIntent(intent);
 		consent = loadInitialConsent();
 		showMainPage();
 	}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -78,5 +79,20 @@ public class OlderMainScreenTest
         answerConsent(again, R.id.gdpr_buy_app_button, R.id.gdpr_buy_app_continue_button);
         final ShadowActivity.IntentForResult request = shadowOf(again).getNextStartedActivityForResult();
         assertEquals(GdprConsentActivity.class.getName(), request.intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void aChoiceOnTheConsentScreenSurvivesItsRecreation()
+    {
+        final Activity_Main main = Robolectric.buildActivity(Activity_Main.class).setup().get();
+        final Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        final ActivityController<GdprConsentActivity> controller = Robolectric.buildActivity(GdprConsentActivity.class, intent).setup();
+        controller.get().findViewById(R.id.gdpr_non_personalized_button).performClick();
+
+        controller.recreate();
+        final GdprConsentActivity consent = controller.get();
+        assertEquals(View.VISIBLE, consent.findViewById(R.id.gdpr_non_personalized_panel).getVisibility());
+        consent.onBackPressed();
+        assertEquals(ConsentStatus.NON_PERSONALIZED_ADS, GdprConsentActivity.loadConsent(main, Activity_Main.CONSENT_SOURCE));
     }
 }

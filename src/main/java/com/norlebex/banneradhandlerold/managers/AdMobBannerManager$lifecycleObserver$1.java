@@ -15,8 +15,10 @@ public final class AdMobBannerManager$lifecycleObserver$1 implements DefaultLife
      * May be null. Both cancel paths check for that before cancelling.
      */
     public Job job;
+    private final AdMobBannerManager manager;
 
     public AdMobBannerManager$lifecycleObserver$1(AdMobBannerManager manager) {
+        this.manager = manager;
     }
 
     @Override
@@ -31,8 +33,7 @@ public final class AdMobBannerManager$lifecycleObserver$1 implements DefaultLife
             // The default-argument variant with mask 1 cancels without a specific cause.
             Job.DefaultImpls.cancel$default(job, null, 1, null);
         }
-        AdMobBannerManager.getState(null);
-        throw null;
+        AdMobBannerManager.getState(manager);
     }
 
     @Override
@@ -41,16 +42,14 @@ public final class AdMobBannerManager$lifecycleObserver$1 implements DefaultLife
         if (job != null) {
             Job.DefaultImpls.cancel$default(job, null, 1, null);
         }
-        AdMobBannerManager.getState(null);
-        throw null;
+        AdMobBannerManager.getState(manager);
     }
 
     @Override
     public void onResume(LifecycleOwner owner) {
         // On resume the state is reset before it is read.
-        AdMobBannerManager.resetState(null);
-        AdMobBannerManager.getState(null);
-        throw null;
+        AdMobBannerManager.resetState(manager);
+        AdMobBannerManager.getState(manager);
     }
 
     @Override

@@ -22,13 +22,16 @@ import unnamed.StyleableAttrs;
 public class TintedRoundedImageView extends RoundedImageView {
     public float cornerRadius;
     public boolean antialiasing;
+    // No initializer: it would run after the super constructor and drop the source it set.
     @Nullable
-    public Drawable bitmap = null;
+    public Drawable bitmap;
 
     public TintedRoundedImageView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
         loadAttributes(context, attrs, 0);
+        // The super constructor rounded the layout's image before the attributes were read.
+        applyRoundedDrawable(bitmap);
     }
 
     public final void loadAttributes(@NonNull Context ctx, @Nullable AttributeSet attrs, int defStyleAttr) {

@@ -54,7 +54,7 @@ class ShowTextsFragment : Fragment() {
                 // nothing more, which keeps themeId aligned.
                 val textColor = if (parcel.readInt() == 0) null else parcel.readInt()
                 val themeId = parcel.readInt()
-                val texts = parcel.createStringArrayList()
+                val texts = parcel.createStringArrayList().orEmpty()
                 return ShowTextsData(
                         titleResId,
                         textColor,

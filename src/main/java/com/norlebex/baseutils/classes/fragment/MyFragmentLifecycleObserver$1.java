@@ -27,7 +27,6 @@ public final class MyFragmentLifecycleObserver$1 implements DefaultLifecycleObse
         // Using the fragment as the LiveData owner removes the observer automatically when the
         // fragment is destroyed. Each new view lifecycle owner is then delivered to observer.
         fragment.getViewLifecycleOwnerLiveData().observe(fragment, observer);
-        throw null;
     }
 
     @Override
@@ -36,26 +35,25 @@ public final class MyFragmentLifecycleObserver$1 implements DefaultLifecycleObse
         // the fragment.
         fragment.getViewLifecycleOwnerLiveData().removeObserver(observer);
         owner.getLifecycle().removeObserver(this);
-        throw null;
     }
 
     @Override
     public void onPause(LifecycleOwner owner) {
-        throw null;
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
     public void onResume(LifecycleOwner owner) {
-        throw null;
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        throw null;
+        DefaultLifecycleObserver.super.onStart(owner);
     }
 
     @Override
     public void onStop(LifecycleOwner owner) {
-        throw null;
+        DefaultLifecycleObserver.super.onStop(owner);
     }
 }

@@ -15,7 +15,7 @@ public final class MyFragmentLifecycleObserver$frViewLifecycleObserver$1 impleme
 
     @Override
     public void onCreate(LifecycleOwner owner) {
-        throw null;
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
@@ -23,7 +23,6 @@ public final class MyFragmentLifecycleObserver$frViewLifecycleObserver$1 impleme
         // A fragment gets a new view lifecycle owner each time its view is recreated. Because this
         // observer removes itself here, it has to be registered again for each new view.
         owner.getLifecycle().removeObserver(this);
-        throw null;
     }
 
     @Override
