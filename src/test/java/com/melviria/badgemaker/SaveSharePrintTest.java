@@ -1,6 +1,7 @@
 package com.melviria.badgemaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcel;
 import android.service.notification.StatusBarNotification;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.graphics.drawable.IconCompat;
@@ -141,6 +143,27 @@ public class SaveSharePrintTest
         handles(main, new ComponentName("android", "com.android.internal.app.ChooserActivity"), Intent.ACTION_CHOOSER, null);
         handles(main, new ComponentName("org.example.gallery", "org.example.gallery.Share"), Intent.ACTION_SEND, "image/*");
         assertTrue(main.handleMenuAction(3));
+        // The main thread runs until the share starts (its progress shows); then the picture is
+        // written off it, and the chooser is started back on it: not while it is not run.
+        final View progress = main.findViewById(R.id.progress_bar);
+        for (int i = 0; (i < 500) && (progress.getVisibility() != View.VISIBLE); i++)
+        {
+            if (shadowOf(Looper.getMainLooper()).isIdle())
+            {
+                Thread.sleep(20);
+            }
+            else
+            {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        final File shareFile = new File(main.getCacheDir(), "badgemaker_sharefile.jpg");
+        for (int i = 0; (i < 500) && !shareFile.exists(); i++)
+        {
+            Thread.sleep(20);
+        }
+        Thread.sleep(200);
+        assertNull(shadowOf(main).peekNextStartedActivity());
         StartTest.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         final Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
