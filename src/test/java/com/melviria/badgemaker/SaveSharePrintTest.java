@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.InputStream;
+import java.util.function.BooleanSupplier;
 
 import unnamed.AppUtils;
 
@@ -50,6 +51,15 @@ public class SaveSharePrintTest
     {
         final File[] files = new File(main.getExternalFilesDir(Environment.DIRECTORY_PICTURES), main.getString(R.string.savefileDirectory)).listFiles();
         return files == null ? new File[0] : files;
+    }
+
+    // Waits up to ten seconds while the main thread is not run.
+    private static void sleepUntil(final BooleanSupplier done) throws InterruptedException
+    {
+        for (int i = 0; (i < 500) && !done.getAsBoolean(); i++)
+        {
+            Thread.sleep(20);
+        }
     }
 
     // The save is over once the saved picture's notification replaces the ongoing one.
@@ -84,10 +94,7 @@ public class SaveSharePrintTest
         final MainActivity main = mainWithNotifications();
         assertTrue(main.handleMenuAction(2));
         // The picture is rendered and written off the main thread, which is not run meanwhile.
-        for (int i = 0; (i < 500) && (saved(main).length == 0); i++)
-        {
-            Thread.sleep(20);
-        }
+        sleepUntil(() -> saved(main).length == 1);
         assertEquals(1, saved(main).length);
         StartTest.waitFor(() -> savedNotificationShown(main));
 
@@ -158,10 +165,7 @@ public class SaveSharePrintTest
             }
         }
         final File shareFile = new File(main.getCacheDir(), "badgemaker_sharefile.jpg");
-        for (int i = 0; (i < 500) && !shareFile.exists(); i++)
-        {
-            Thread.sleep(20);
-        }
+        sleepUntil(shareFile::exists);
         Thread.sleep(200);
         assertNull(shadowOf(main).peekNextStartedActivity());
         StartTest.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
