@@ -17,9 +17,4 @@ public final class StringUtils {
     public static String normalize(final String value) {
         return normalize(value, null);
     }
-
-    // Bit 2 of mask: the fallback was left out, so it is null.
-    public static String normalize(final String value, final String fallback, final int mask, final Object marker) {
-        return normalize(value, ((mask & 2) != 0) ? null : fallback);
-    }
 }

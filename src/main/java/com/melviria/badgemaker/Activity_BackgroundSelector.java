@@ -133,7 +133,7 @@ public class Activity_BackgroundSelector extends Activity {
       // lookup throws ArrayIndexOutOfBoundsException.
       final int bgNr = MyApplication.getColor();
       @DrawableRes final int resourceId = BadgeCatalog.backgroundGrid[position][bgNr].imageRes;
-      Glide.with(holder.getView2()).load(resourceId)
+      Glide.with(holder.getView()).load(resourceId)
         .apply(new RequestOptions().placeholder(placeholder))
         .into(holder.getImage());
 
@@ -184,7 +184,7 @@ public class Activity_BackgroundSelector extends Activity {
     }
 
     @NonNull
-    private View getView2() {
+    private View getView() {
       return view;
     }
   }

@@ -153,7 +153,7 @@ public class Activity_DesignSelector extends Activity {
         holder.getBuyProKey().setVisibility(View.GONE);
       }
 
-      Glide.with(holder.getView3()).load(designInfo.imageRes)
+      Glide.with(holder.getRoot()).load(designInfo.imageRes)
         .apply(new RequestOptions().placeholder(placeholder))
         .into(holder.getImage());
 
@@ -204,7 +204,7 @@ public class Activity_DesignSelector extends Activity {
     }
 
     @NonNull
-    private View getView3() {
+    private View getRoot() {
       return root;
     }
   }

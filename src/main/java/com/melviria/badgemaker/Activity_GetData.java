@@ -64,9 +64,7 @@ extends SystemBarsActivity
         this.qrcodeEdit       = this.findViewById(R.id.edit_qrcode);
         this.avatarBox        = this.findViewById(R.id.checkbox_qrcode_avatar);
 
-        final Activity_GetData context = this;
-
-        this.qrcodeEnabledBox.setOnCheckedChangeListener((cb, enabled) -> context.onQrcodeToggled(cb, enabled));
+        this.qrcodeEnabledBox.setOnCheckedChangeListener(this::onQrcodeToggled);
 
         final SettingsStore.BadgeData bd = new SettingsStore.BadgeData();
         SettingsStore.loadData(this, bd);
@@ -88,9 +86,9 @@ extends SystemBarsActivity
         this.nameEdit.requestFocus();
 
         this.findViewById(R.id.edit_btn_ok)
-            .setOnClickListener((v) -> context.onSaveClicked(v));
+            .setOnClickListener(this::onSaveClicked);
         this.findViewById(R.id.edit_btn_cancel)
-            .setOnClickListener((v) -> context.onCancelClicked(v));
+            .setOnClickListener(this::onCancelClicked);
 
         return;
     }

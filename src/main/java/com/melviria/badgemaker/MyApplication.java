@@ -3,6 +3,7 @@ package com.melviria.badgemaker;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.Log;
 
 import androidx.multidex.MultiDexApplication;
 
@@ -132,9 +133,8 @@ implements SingletonImageLoader.Factory
         super.onCreate();
 
         appContext = this;
-        final MyApplication context = this;
 
-        Logger.Companion.setFilter(i -> canUseNetwork(context, (int) i));
+        Logger.Companion.setFilter(priority -> canUseNetwork(this, priority));
 
         ActivityTracker.INSTANCE.register(this);
 
@@ -153,9 +153,7 @@ implements SingletonImageLoader.Factory
         final ImageLoader.Builder builder = new ImageLoader.Builder(this)
             .memoryCache(() -> createImageCache(context));
 
-        final ImageLoader imageLoader = ImageRequestsKt.crossfade(builder, true).build();
-
-        return imageLoader;
+        return ImageRequestsKt.crossfade(builder, true).build();
     }
 
     public static final MemoryCache createImageCache(final Context context)
@@ -166,7 +164,7 @@ implements SingletonImageLoader.Factory
             .build();
     }
 
-    public static final boolean canUseNetwork(final MyApplication application, final int filterType)
+    public static final boolean canUseNetwork(final MyApplication application, final int priority)
     {
         final boolean networkAvailable = NetworkUtils.isNetworkAvailable(application);
 
@@ -175,16 +173,16 @@ implements SingletonImageLoader.Factory
             return true;
         }
 
-        // Without a network, filter types 2 to 4 are refused.
-        switch(filterType)
+        // Without a network, log priorities VERBOSE to INFO are refused.
+        switch(priority)
         {
-            case 2:
+            case Log.VERBOSE:
                 return false;
 
-            case 3:
+            case Log.DEBUG:
                 return false;
 
-            case 4:
+            case Log.INFO:
                 return false;
 
             default:
@@ -224,32 +222,27 @@ implements SingletonImageLoader.Factory
 
         public final int getBackground()
         {
-            final int value = MyApplication.readBackground();
-            return value;
+            return MyApplication.readBackground();
         }
 
         public final Bitmap.Config getBitmapConfig()
         {
-            final Bitmap.Config value = MyApplication.readBitmapConfig();
-            return value;
+            return MyApplication.readBitmapConfig();
         }
 
         public final int getColor()
         {
-            final int value = MyApplication.readColor();
-            return value;
+            return MyApplication.readColor();
         }
 
         public final int getDesign()
         {
-            final int value = MyApplication.readDesign();
-            return value;
+            return MyApplication.readDesign();
         }
 
         public final Bitmap getBitmap()
         {
-            final Bitmap value = MyApplication.readBitmap();
-            return value;
+            return MyApplication.readBitmap();
         }
 
         public final StateFlow<NetworkStatus> getNetworkStatusDetector()

@@ -80,15 +80,15 @@ public final class SettingsStore
         final SharedPreferences.Editor editor = preferences.edit();
 
         editor
-            .putString("KEY_NAME", StringUtils.normalize(bd.name, null, 2, null))
-            .putString("KEY_ID", StringUtils.normalize(bd.id, null, 2, null))
-            .putString("KEY_LEVEL", StringUtils.normalize(bd.level, null, 2, null))
+            .putString("KEY_NAME", StringUtils.normalize(bd.name))
+            .putString("KEY_ID", StringUtils.normalize(bd.id))
+            .putString("KEY_LEVEL", StringUtils.normalize(bd.level))
             ;
 
         // qrcode data
         editor
             .putBoolean("KEY_QRCODE_ENABLED", bd.qrcodeEnabled)
-            .putString("KEY_QRCODE_TEXT", StringUtils.normalize(bd.qrcodeText, null, 2, null))
+            .putString("KEY_QRCODE_TEXT", StringUtils.normalize(bd.qrcodeText))
             .putBoolean("KEY_QRCODE_AVATAR", bd.qrcodeAvatar)
             ;
 

@@ -47,7 +47,7 @@ import unnamed.NavigationDrawerAdapter
 class MainActivity : SystemBarsActivity(), PermissionRegistry {
 
     private val drawerItems = NavigationDrawerItemList()
-    private val featureHelper = PermissionManager(this)
+    private val permissionManager = PermissionManager(this)
     private var legacyCheckDone = false
     private lateinit var bannerAdHelper: BannerAdHelper
 
@@ -80,15 +80,15 @@ class MainActivity : SystemBarsActivity(), PermissionRegistry {
         when (action) {
 
             1 -> Activity_Main.showUnlockDialog(this)
-            2 -> featureHelper.fragment?.savePicture(isSaveEnabled)
+            2 -> permissionManager.fragment?.savePicture(isSaveEnabled)
             3 -> {
-                featureHelper.fragment?.sharePicture(isSaveEnabled)
+                permissionManager.fragment?.sharePicture(isSaveEnabled)
             }
             4 -> {
                 // Action 4 reports handled in both branches; without save rights it opens the pro
                 // screen instead.
                 if (isSaveEnabled) {
-                    featureHelper.fragment?.runProFeature()
+                    permissionManager.fragment?.runProFeature()
                     return true
                 } else {
                     Activity_Main.showUnlockDialog(this)
@@ -130,7 +130,7 @@ class MainActivity : SystemBarsActivity(), PermissionRegistry {
     }
 
     override fun findHandler(permission: String): PermissionRequest? {
-        return featureHelper.findHandler(permission)
+        return permissionManager.findHandler(permission)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -152,7 +152,7 @@ class MainActivity : SystemBarsActivity(), PermissionRegistry {
             localClassName,
             proStatus.asStateFlow()
         )
-        featureHelper.setUpFragment()
+        permissionManager.setUpFragment()
         drawerItems.populateDefaults(this)
 
         binding.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START)
@@ -231,20 +231,20 @@ class MainActivity : SystemBarsActivity(), PermissionRegistry {
     }
 
     override fun onDestroy() {
-        val instance: ActionBarDrawerToggle? = drawerToggle
-        if (instance != null) {
+        val toggle: ActionBarDrawerToggle? = drawerToggle
+        if (toggle != null) {
             // Detaches the toggle so the drawer keeps no reference to this activity.
-            binding.drawerLayout.removeDrawerListener(instance)
+            binding.drawerLayout.removeDrawerListener(toggle)
         }
-        // Pairs with register() in onCreate.
-        featureHelper.clearAll()
+        // Pairs with setUpFragment() in onCreate.
+        permissionManager.clearAll()
         super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val res: ActionBarDrawerToggle? = drawerToggle
+        val toggle: ActionBarDrawerToggle? = drawerToggle
         // The drawer toggle gets the home button first, so tapping it opens or closes the drawer.
-        if (res != null && res.onOptionsItemSelected(item)) {
+        if (toggle != null && toggle.onOptionsItemSelected(item)) {
             return true
         }
 
