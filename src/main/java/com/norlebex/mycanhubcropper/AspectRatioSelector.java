@@ -94,8 +94,7 @@ public final class AspectRatioSelector {
             return Unit.INSTANCE;
         }, 1, null);
 
-        TextView root = binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     @ColorInt
@@ -162,7 +161,7 @@ public final class AspectRatioSelector {
 
         /**
          * Only the free ratio has its own icon. The rest pass mask 4, so their 0 is ignored and
-         * DrawableIds.DEFAULT_ICON is used. Any constant not listed throws, so new enum entries
+         * R.drawable.ic_aspect_ratio is used. Any constant not listed throws, so new enum entries
          * must be added here.
          */
         public final AspectRatioData dataFor(AspectRatioEnum aspRatioEnum) {
@@ -290,9 +289,8 @@ public final class AspectRatioSelector {
             }
 
             static {
-                AspectRatioData.AspectRatioDataCreator creator = new AspectRatioData.AspectRatioDataCreator();
                 // Parcelable unmarshalling looks up this static field by the name CREATOR.
-                CREATOR = creator;
+                CREATOR = new AspectRatioData.AspectRatioDataCreator();
             }
 
             public static final class AspectRatioDataCreator implements Creator<AspectRatioData> {
@@ -303,7 +301,7 @@ public final class AspectRatioSelector {
                 public final AspectRatioData createFromParcel(Parcel parcel) {
                     // AspectRatioData's class loader lets the StringResource subclass resolve.
                     // Arguments are evaluated left to right, which keeps the read order.
-                    return new AspectRatioData(AspectRatioEnum.CREATOR.createFromParcel(parcel), (StringResource) parcel.readParcelable((AspectRatioData.class.getClassLoader())), parcel.readInt());
+                    return new AspectRatioData(AspectRatioEnum.CREATOR.createFromParcel(parcel), parcel.readParcelable(AspectRatioData.class.getClassLoader()), parcel.readInt());
                 }
 
                 @Override

@@ -1,5 +1,6 @@
 package com.norlebex.mycanhubcropper;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -31,19 +32,19 @@ public final class CropLauncher {
     */
    public CropLauncher(ActivityOrFragment actOrFrInstance, Function1<? super Uri, Unit> onResultBlock) {
       this.onResultBlock = (Function1<Uri, Unit>) onResultBlock;
-      ActivityResultLauncher<Intent> progressResultLauncher;
+      ActivityResultLauncher<Intent> resultLauncher;
       if (actOrFrInstance instanceof ActivityOrFragment.ActivityHost) {
-         progressResultLauncher = ((ActivityOrFragment.ActivityHost)actOrFrInstance).getActivity().registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> this.handleResult(result));
+         resultLauncher = ((ActivityOrFragment.ActivityHost)actOrFrInstance).getActivity().registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> this.handleResult(result));
       } else {
          if (!(actOrFrInstance instanceof ActivityOrFragment.FragmentHost)) {
             // Thrown only for an ActivityOrFragment that is neither of the two handled kinds.
             throw new NoWhenBranchMatchedException();
          }
 
-         progressResultLauncher = ((ActivityOrFragment.FragmentHost)actOrFrInstance).getFragment().registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> this.handleResult(result));
+         resultLauncher = ((ActivityOrFragment.FragmentHost)actOrFrInstance).getFragment().registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> this.handleResult(result));
       }
 
-      this.launcher = progressResultLauncher;
+      this.launcher = resultLauncher;
    }
 
    public final void launch(Context ctx, MyCanhubParams params) {
@@ -52,9 +53,8 @@ public final class CropLauncher {
    }
 
    public final void handleResult(ActivityResult result) {
-      // -1 is RESULT_OK. Cancellation, or a missing intent, extras or URI, ends without calling
-      // the callback.
-      if (result.getResultCode() == -1) {
+      // Cancellation, or a missing intent, extras or URI, ends without calling the callback.
+      if (result.getResultCode() == Activity.RESULT_OK) {
          Intent data = result.getData();
          if (data != null) {
             Bundle extras = data.getExtras();

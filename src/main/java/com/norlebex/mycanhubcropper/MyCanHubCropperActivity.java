@@ -68,13 +68,13 @@ public final class MyCanHubCropperActivity extends SystemBarsActivity {
 
    private void onCropComplete(CropImageView.CropResult result) {
       Intent intent = new Intent();
-      // A URI is returned only when b() holds and a() is non-null; any other result is reported as
-      // canceled.
+      // A URI is returned only when the crop succeeded and its content URI is non-null; any other
+      // result is reported as canceled.
       if (result.isSuccessful() && result.getUriContent() != null) {
          intent.putExtra("KEY_OUTPUT_URI", result.getUriContent());
-         this.setResult(-1, intent);
+         this.setResult(Activity.RESULT_OK, intent);
       } else {
-         this.setResult(0, intent);
+         this.setResult(Activity.RESULT_CANCELED, intent);
       }
       // Finishes on both branches, so the caller always receives a result.
       this.finish();
@@ -134,21 +134,21 @@ public final class MyCanHubCropperActivity extends SystemBarsActivity {
     * extrasData is immutable, so it is replaced with a copy. The chosen ratio is then kept by
     * onSaveInstanceState, and the menu label stays in step.
     */
-   private Unit onAspectRatioSelected(MenuItem item, AspectRatioEnum newApsRatioEnum) {
+   private Unit onAspectRatioSelected(MenuItem item, AspectRatioEnum newAspectRatio) {
       // mask 111 keeps every field except the aspect ratio
-      this.extrasData = MyCanhubParams.copy$default(this.extrasData, null, null, false, 0, newApsRatioEnum, false, null, 111, null);
-      AspectRatioSelector.companion.setMenuIcon(item, newApsRatioEnum);
+      this.extrasData = MyCanhubParams.copy$default(this.extrasData, null, null, false, 0, newAspectRatio, false, null, 111, null);
+      AspectRatioSelector.companion.setMenuIcon(item, newAspectRatio);
       CropImageView cropImageView = this.binding.cropImageView;
-      this.applyAspectRatio(cropImageView, newApsRatioEnum);
+      this.applyAspectRatio(cropImageView, newAspectRatio);
       return Unit.INSTANCE;
    }
 
    /**
     * FREE unfixes the ratio, IMAGE passes the stored image size, and every fixed ratio passes the
-    * x and y of are.c().
+    * x and y of its getRatio().
     */
-   public final void applyAspectRatio(CropImageView cropImageView, AspectRatioEnum are) {
-      switch (are) {
+   public final void applyAspectRatio(CropImageView cropImageView, AspectRatioEnum aspectRatio) {
+      switch (aspectRatio) {
          case ASP_RATIO_FREE:
             cropImageView.setFixedAspectRatio(false);
             break;
@@ -164,7 +164,7 @@ public final class MyCanHubCropperActivity extends SystemBarsActivity {
          case ASP_RATIO_3X1:
          case ASP_RATIO_4X3:
          case ASP_RATIO_16X9:
-            cropImageView.setAspectRatio(are.getRatio().x, are.getRatio().y);
+            cropImageView.setAspectRatio(aspectRatio.getRatio().x, aspectRatio.getRatio().y);
             break;
          // Adding an AspectRatioEnum constant without a case here makes this throw at runtime.
          default:
@@ -176,9 +176,8 @@ public final class MyCanHubCropperActivity extends SystemBarsActivity {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      ActivityCropperBinding inflatedBinding = ActivityCropperBinding.inflate(this.getLayoutInflater());
-      this.binding = inflatedBinding;
-      this.setContentView(inflatedBinding.getRoot());
+      this.binding = ActivityCropperBinding.inflate(this.getLayoutInflater());
+      this.setContentView(this.binding.getRoot());
       // Clears the menu's padding but returns the insets unconsumed, so other views still receive
       // them.
       ViewCompat.setOnApplyWindowInsetsListener(this.binding.cropImageMenu, (view, insets) -> {
@@ -238,10 +237,9 @@ public final class MyCanHubCropperActivity extends SystemBarsActivity {
       imgOptions.autoZoomEnabled = true;
       imgOptions.showCropOverlay = true;
       imgOptions.guidelines = CropImageView.Guidelines.OFF;
-      CropImageView.RequestSizeOptions resizeMode = CropImageView.RequestSizeOptions.RESIZE_INSIDE;
       imgOptions.initialCropWindowPaddingRatio = 0.1F;
       imgOptions.centerMoveEnabled = true;
-      imgOptions.outputRequestSizeOptions = resizeMode;
+      imgOptions.outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE;
       imgOptions.outputRequestWidth = this.extrasData.getOutputSizeInPx().x;
       imgOptions.outputRequestHeight = this.extrasData.getOutputSizeInPx().y;
       imgOptions.outputCompressQuality = compressQuality;
@@ -249,7 +247,7 @@ public final class MyCanHubCropperActivity extends SystemBarsActivity {
       imgOptions.showProgressBar = true;
       Resources.Theme theme = this.getTheme();
       Number primaryColor = ThemeColors.getPrimaryColor(theme);
-      // When the theme gives no primary color, x keeps its CropImageOptions default.
+      // When the theme gives no primary color, progressBarColor keeps its CropImageOptions default.
       if (primaryColor != null) {
          imgOptions.progressBarColor = primaryColor.intValue();
       }
@@ -271,15 +269,14 @@ public final class MyCanHubCropperActivity extends SystemBarsActivity {
          aspectRatioItem.setVisible(this.extrasData.getCanChangeAspectRatio());
       }
 
-      // Style 1 is Typeface.BOLD.
-      Typeface customTypeface = Typeface.create("sans-serif-condensed", 1);
+      Typeface customTypeface = Typeface.create("sans-serif-condensed", Typeface.BOLD);
       Menu menu = this.binding.cropImageMenu.getMenu();
       Iterator<MenuItem> iterator = MenuKt.iterator(menu);
 
       while(iterator.hasNext()) {
          MenuItem btnMenuItem = iterator.next();
          // Finds the item's view by the menu item id, which assumes that view is a ViewGroup.
-         ViewGroup itemView = (ViewGroup) this.findViewById(btnMenuItem.getItemId());
+         ViewGroup itemView = this.findViewById(btnMenuItem.getItemId());
          if (itemView != null) {
             TypefaceUtils.applyToChildren(itemView, customTypeface);
          }
@@ -304,10 +301,9 @@ public final class MyCanHubCropperActivity extends SystemBarsActivity {
          this.binding.cropImageView.croppedImageAsync(Bitmap.CompressFormat.JPEG, 90, 0, 0, CropImageView.RequestSizeOptions.RESIZE_INSIDE, null);
          return true;
       } else if (itemId == android.R.id.home) {
-         // When getIfValid returns null, nothing finishes, but the item is still consumed.
-         Activity activity = ActivityUtils.isAlive(this) ? this : null;
-         if (activity != null) {
-            activity.finish();
+         // When the activity is no longer alive, nothing finishes, but the item is still consumed.
+         if (ActivityUtils.isAlive(this)) {
+            this.finish();
          }
 
          return true;

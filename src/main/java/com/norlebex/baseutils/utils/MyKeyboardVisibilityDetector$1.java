@@ -8,9 +8,8 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.KeyboardVisibilityState;
-import unnamed.ii;
-import unnamed.zx;
 
 /**
  * Tracks IME visibility for hostView only while resumed. The global layout listener exists only
@@ -27,17 +26,17 @@ public final class MyKeyboardVisibilityDetector$1 implements DefaultLifecycleObs
 
     @Override
     public void onCreate(LifecycleOwner owner) {
-        ii.a(this, owner);
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
-        ii.b(this, owner);
+        DefaultLifecycleObserver.super.onDestroy(owner);
     }
 
     @Override
     public void onPause(LifecycleOwner owner) {
-        zx.e(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         ViewTreeObserver.OnGlobalLayoutListener globalListener = KeyboardVisibilityState
                 .getGlobalListener(this.keyboardState);
         if (globalListener != null) {
@@ -50,7 +49,7 @@ public final class MyKeyboardVisibilityDetector$1 implements DefaultLifecycleObs
 
     @Override
     public void onResume(LifecycleOwner owner) {
-        zx.e(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         View view = this.hostView;
         KeyboardVisibilityState state = this.keyboardState;
         // Insets are only reliable once the view has been laid out.
@@ -74,12 +73,12 @@ public final class MyKeyboardVisibilityDetector$1 implements DefaultLifecycleObs
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        ii.e(this, owner);
+        DefaultLifecycleObserver.super.onStart(owner);
     }
 
     @Override
     public void onStop(LifecycleOwner owner) {
-        ii.f(this, owner);
+        DefaultLifecycleObserver.super.onStop(owner);
     }
 
     public final boolean isKeyboardVisible() {

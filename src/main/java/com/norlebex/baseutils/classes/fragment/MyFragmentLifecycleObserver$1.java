@@ -5,7 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Observes the fragment's view lifecycle owner while the fragment itself exists.
@@ -17,7 +17,7 @@ public final class MyFragmentLifecycleObserver$1 implements DefaultLifecycleObse
     /**
      * marker is not used; only fragment and observer are kept.
      */
-    public MyFragmentLifecycleObserver$1(Fragment fragment, Observer<LifecycleOwner> observer, ConstructorMarker marker) {
+    public MyFragmentLifecycleObserver$1(Fragment fragment, Observer<LifecycleOwner> observer, DefaultConstructorMarker marker) {
         this.fragment = fragment;
         this.observer = observer;
     }

@@ -3,15 +3,14 @@ package com.norlebex.baseutils.classes.fragment;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import unnamed.ConstructorMarker;
-import unnamed.LifecycleDispatchHelper;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Observer for the fragment's view lifecycle; unregisters itself when the view is destroyed.
  */
 public final class MyFragmentLifecycleObserver$frViewLifecycleObserver$1 implements DefaultLifecycleObserver {
 
-    public MyFragmentLifecycleObserver$frViewLifecycleObserver$1(ConstructorMarker marker) {}
+    public MyFragmentLifecycleObserver$frViewLifecycleObserver$1(DefaultConstructorMarker marker) {}
 
     @Override
     public void onCreate(LifecycleOwner owner) {
@@ -27,23 +26,21 @@ public final class MyFragmentLifecycleObserver$frViewLifecycleObserver$1 impleme
 
     @Override
     public void onPause(LifecycleOwner owner) {
-        // The pause, resume, start and stop callbacks only forward this observer and owner to
-        // LifecycleDispatchHelper.
-        LifecycleDispatchHelper.onPause(this, owner);
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
     public void onResume(LifecycleOwner owner) {
-        LifecycleDispatchHelper.onResume(this, owner);
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        LifecycleDispatchHelper.onStart(this, owner);
+        DefaultLifecycleObserver.super.onStart(owner);
     }
 
     @Override
     public void onStop(LifecycleOwner owner) {
-        LifecycleDispatchHelper.onStop(this, owner);
+        DefaultLifecycleObserver.super.onStop(owner);
     }
 }

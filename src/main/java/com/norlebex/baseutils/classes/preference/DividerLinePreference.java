@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceViewHolder;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
 import unnamed.DisplayUtils;
 import unnamed.StyleableAttrs;
-import unnamed.ei;
-import unnamed.la0;
-import unnamed.tm0;
-import unnamed.zx;
 
 /**
  * A simple divider line preference, used for easy view divisions.
@@ -46,16 +46,16 @@ public final class DividerLinePreference extends Preference {
 
         super(context, attrs);
 
-        zx.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // A divider is decoration only, so it never reacts to clicks.
         this.setSelectable(false);
 
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.dividerLinePreferenceAttrs, 0, 0);
-        zx.d(a, "obtainStyledAttributes(...)");
+        Intrinsics.checkNotNullExpressionValue(a, "obtainStyledAttributes(...)");
 
         // The line is at least one pixel high.
-        this.height = tm0.c(la0.b(a.getDimension(StyleableAttrs.dividerLinePreferenceHeight, height)), 1);
+        this.height = RangesKt.coerceAtLeast(MathKt.roundToInt(a.getDimension(StyleableAttrs.dividerLinePreferenceHeight, height)), 1);
         // Both values must be read before the TypedArray is recycled below.
         this.color = a.getColor(StyleableAttrs.dividerLinePreferenceColor, color);
 
@@ -68,7 +68,7 @@ public final class DividerLinePreference extends Preference {
      */
     @Override
     public void onBindViewHolder(PreferenceViewHolder holder) {
-        zx.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.onBindViewHolder(holder);
 
         View itemView = holder.itemView;
@@ -83,7 +83,7 @@ public final class DividerLinePreference extends Preference {
         // each rebind would add another line. The loop runs backwards so that removing a child
         // does not shift the indices still to be checked.
         for (int i = vg.getChildCount() - 1; -1 < i; i--)
-            if (zx.a("CUSTOM_DIVIDER_TAG", vg.getChildAt(i).getTag()))
+            if (Intrinsics.areEqual("CUSTOM_DIVIDER_TAG", vg.getChildAt(i).getTag()))
                 vg.removeViewAt(i);
 
         View dl = new View(getContext());
@@ -102,7 +102,7 @@ public final class DividerLinePreference extends Preference {
         public Companion() {
         }
 
-        public Companion(ei $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.preference.EditTextPreference;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import unnamed.DefaultInputType;
-import unnamed.cx0;
-import unnamed.ei;
-import unnamed.zx;
 
 /**
  * An EditTextPreference whose value is kept as an Integer; the text form is derived from it on
@@ -37,7 +37,7 @@ public final class EditTextIntegerPreference extends EditTextPreference {
         // The blocking state is taken before and after the change so dependents are notified only
         // when it actually flips.
         final boolean wasBlocking = this.shouldDisableDependents();
-        this.value = (text == null) ? null : cx0.j(text);
+        this.value = (text == null) ? null : StringsKt.toIntOrNull(text);
         // The value is persisted in its text form, so the stored string is whatever getText yields
         // after parsing.
         this.persistString(this.getText());
@@ -53,14 +53,14 @@ public final class EditTextIntegerPreference extends EditTextPreference {
 
     /** Uses the default value for each argument whose bit is set in [mask]. */
     public EditTextIntegerPreference(
-            Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int mask, ei ctorMarker) {
+            Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int mask, DefaultConstructorMarker ctorMarker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? DefaultInputType.defaultStyleAttr : defStyleAttr, (mask & 8) != 0 ? 0 : defStyleRes);
     }
 
     public EditTextIntegerPreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
 
         super(context, attrs, defStyleAttr, defStyleRes);
-        zx.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The input type is applied each time the dialog binds its EditText, not once at
         // construction.
         this.setOnBindEditTextListener(new OnBindEditTextListener() {
@@ -73,7 +73,7 @@ public final class EditTextIntegerPreference extends EditTextPreference {
 
     /** Sets the signed integer input type for the [et]. */
     public static final void configureNumericInput(EditText et) {
-        zx.e(et, "et");
+        Intrinsics.checkNotNullParameter(et, "et");
         // Allows digits and a leading minus sign but no decimal point.
         et.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
     }

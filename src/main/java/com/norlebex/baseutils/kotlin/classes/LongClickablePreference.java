@@ -7,14 +7,14 @@ import android.view.View;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceViewHolder;
 
-import unnamed.bs;
-import unnamed.zx;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A Preference whose list row passes long clicks to longClickCallback.
  */
 public final class LongClickablePreference extends Preference {
-    public bs<Boolean> longClickCallback;
+    public Function0<Boolean> longClickCallback;
 
     public LongClickablePreference(Context context, AttributeSet set) {
         super(checkContext(context), set);
@@ -22,13 +22,13 @@ public final class LongClickablePreference extends Preference {
 
     // Validates the context before it reaches the superclass constructor.
     private static Context checkContext(Context context) {
-        zx.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return context;
     }
 
     @Override // androidx.preference.Preference
     public void onBindViewHolder(PreferenceViewHolder holder) {
-        zx.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.onBindViewHolder(holder);
         // The listener is reset on every bind because recycled row views may last have been bound
         // to another preference.
@@ -42,7 +42,7 @@ public final class LongClickablePreference extends Preference {
 
     // Without a callback the long click counts as consumed.
     public static final boolean dispatchLongClick(LongClickablePreference preference, View view) {
-        bs<Boolean> provider = preference.longClickCallback;
+        Function0<Boolean> provider = preference.longClickCallback;
         if (provider == null) {
             return true;
         }
