@@ -270,7 +270,7 @@ class MainActivity : SystemBarsActivity(), PermissionRegistry {
         // The flag is set only on API 28 and below, so the legacy storage check runs at most once
         // per activity instance and never on newer versions.
         if (!legacyCheckDone) {
-            if (Build.VERSION.SDK_INT <= 28) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                 legacyCheckDone = true
                 // Main.immediate starts the check right away on the main thread, up to its first
                 // suspension.
