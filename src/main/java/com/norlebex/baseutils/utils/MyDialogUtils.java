@@ -53,11 +53,11 @@ public final class MyDialogUtils {
         Point screenSize = new Point(it.getResources().getDisplayMetrics().widthPixels, it.getResources().getDisplayMetrics().heightPixels);
         Integer finalWidth = null;
         if (maxWidth != null) {
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, which converts dp to pixels. Example: a 1080
+            // TypedValue.COMPLEX_UNIT_DIP converts dp to pixels. Example: a 1080
             // px wide screen at density 2.625 with dp 400 and percentage 90 gives min(1050, 972) =
             // 972 px.
             float percentageMax = Math.min(screenSize.x, TypedValue.applyDimension(
-                    1, maxWidth.getDp(), resources.getDisplayMetrics()
+                    TypedValue.COMPLEX_UNIT_DIP, maxWidth.getDp(), resources.getDisplayMetrics()
             ));
             // The percentage is clamped to 0..100, so a value outside the annotated range cannot
             // exceed the screen size.
@@ -71,7 +71,7 @@ public final class MyDialogUtils {
         Integer finalHeight = null;
         if (maxHeight != null) {
             float percentageMax = Math.min(screenSize.y, TypedValue.applyDimension(
-                    1, maxHeight.getDp(), resources.getDisplayMetrics()
+                    TypedValue.COMPLEX_UNIT_DIP, maxHeight.getDp(), resources.getDisplayMetrics()
             ));
             float percentageDp = RangesKt.coerceIn(maxHeight.getPercentage(), 0, 100)
                     / 100.0F * screenSize.y;
@@ -179,7 +179,6 @@ public final class MyDialogUtils {
         builder.setMessage(message.resolveCharSequence(it));
         builder.setCancelable(cancelable);
 
-        final Unit unit;
         if (icon instanceof IconResource.ByResId) {
             builder.setIcon(((IconResource.ByResId)icon).getResId());
         } else {
@@ -190,8 +189,6 @@ public final class MyDialogUtils {
                 // throws; no icon sets none.
                 if (icon != null) {
                     throw new NoWhenBranchMatchedException();
-                } else {
-                    unit = Unit.INSTANCE;
                 }
             }
         }

@@ -62,7 +62,7 @@ public final class LicenseInfo implements Parcelable {
                 if (bundle != null) {
                     Parcelable[] parcelables;
                     // The typed lookup is only used above API 33
-                    if (Build.VERSION.SDK_INT > 33) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                         parcelables = bundle.getParcelableArray(KEY_ARGS_LICENSE_INFO_LIST, LicenseInfo.class);
                     } else {
                         // Elements of another type become null entries instead of failing. For

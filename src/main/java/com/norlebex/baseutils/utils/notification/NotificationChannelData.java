@@ -1,5 +1,6 @@
 package com.norlebex.baseutils.utils.notification;
 
+import android.app.NotificationManager;
 import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Parcel;
@@ -51,26 +52,26 @@ public final class NotificationChannelData implements Parcelable {
     }
 
     // Default-argument constructor: each set bit in the mask replaces the matching value with its default.
-    public NotificationChannelData(String channelId, CharSequence channelName, int importance, String description, boolean lightsEnabled, boolean vibrationEnabled, boolean showBadge, Uri sound, AudioAttributes audioAttributes, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public NotificationChannelData(String channelId, CharSequence channelName, int importance, String description, boolean lightsEnabled, boolean vibrationEnabled, boolean showBadge, Uri sound, AudioAttributes audioAttributes, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits 1 and 2 are channelId and channelName, which have no defaults, so defaults start at
-        // bit 4. Importance defaults to 3 (NotificationManager.IMPORTANCE_DEFAULT); the other
-        // fields default to false or null. For example, mask 12 (4 + 8) gives importance 3 and no
-        // description.
-        this(channelId, channelName, (i & 4) != 0 ? 3 : importance, (i & 8) != 0 ? null : description, (i & 16) != 0 ? false : lightsEnabled, (i & 32) != 0 ? false : vibrationEnabled, (i & 64) != 0 ? false : showBadge, (i & 128) != 0 ? null : sound, (i & 256) != 0 ? null : audioAttributes);
+        // bit 4. Importance defaults to NotificationManager.IMPORTANCE_DEFAULT; the other fields
+        // default to false or null. For example, mask 12 (4 + 8) gives the default importance and
+        // no description.
+        this(channelId, channelName, (mask & 4) != 0 ? NotificationManager.IMPORTANCE_DEFAULT : importance, (mask & 8) != 0 ? null : description, (mask & 16) != 0 ? false : lightsEnabled, (mask & 32) != 0 ? false : vibrationEnabled, (mask & 64) != 0 ? false : showBadge, (mask & 128) != 0 ? null : sound, (mask & 256) != 0 ? null : audioAttributes);
     }
 
     public final NotificationChannelCompat.Builder buildChannel() {
         // Returns the builder unbuilt so callers can change it before build(). A null sound and
         // null attributes are passed through as they are.
-        NotificationChannelCompat.Builder Builder = new NotificationChannelCompat.Builder(this.channelId, this.importance)
+        NotificationChannelCompat.Builder builder = new NotificationChannelCompat.Builder(this.channelId, this.importance)
                 .setName(this.channelName)
                 .setDescription(this.description)
                 .setLightsEnabled(this.lightsEnabled)
                 .setVibrationEnabled(this.vibrationEnabled)
                 .setShowBadge(this.showBadge)
                 .setSound(this.sound, this.audioAttributes);
-        Intrinsics.checkNotNullExpressionValue(Builder, "setSound(...)");
-        return Builder;
+        Intrinsics.checkNotNullExpressionValue(builder, "setSound(...)");
+        return builder;
     }
 
     @Override

@@ -232,17 +232,15 @@ public final class SystemBarsConfig implements Parcelable {
         // Reads the fields in the order writeToParcel writes them.
         @Override
         public final SystemBarsConfig createFromParcel(Parcel parcel) {
-            SystemBarsConfig.Companion companion = SystemBarsConfig.companion;
-
             boolean statusBarLightIcons = parcel.readInt() != 0;
             // The class loader passed here is used to find the ColorResource class named in the
             // parcel.
-            ColorResource navigationBarDarkScrim = (ColorResource) parcel.readParcelable(SystemBarsConfig.class.getClassLoader());
-            ColorResource navigationBarLightScrim = (ColorResource) parcel.readParcelable(SystemBarsConfig.class.getClassLoader());
+            ColorResource navigationBarDarkScrim = parcel.readParcelable(SystemBarsConfig.class.getClassLoader());
+            ColorResource navigationBarLightScrim = parcel.readParcelable(SystemBarsConfig.class.getClassLoader());
             boolean navigationBarLightIcons = parcel.readInt() != 0;
-            ColorResource statusBgColor = (ColorResource) parcel.readParcelable(SystemBarsConfig.class.getClassLoader());
-            ColorResource navigationBgColor = (ColorResource) parcel.readParcelable(SystemBarsConfig.class.getClassLoader());
-            ColorResource cutoutBgColor = (ColorResource) parcel.readParcelable(SystemBarsConfig.class.getClassLoader());
+            ColorResource statusBgColor = parcel.readParcelable(SystemBarsConfig.class.getClassLoader());
+            ColorResource navigationBgColor = parcel.readParcelable(SystemBarsConfig.class.getClassLoader());
+            ColorResource cutoutBgColor = parcel.readParcelable(SystemBarsConfig.class.getClassLoader());
             boolean contentBehindStatusBar = parcel.readInt() != 0;
             boolean contentBehindNavigationBar = parcel.readInt() != 0;
             boolean fullScreen = parcel.readInt() != 0;
