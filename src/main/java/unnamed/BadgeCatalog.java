@@ -401,8 +401,8 @@ public final class BadgeCatalog {
         textStyle36 = new TextStyle(30, Color.RED, true, 20, 20, 200, Layout.Alignment.ALIGN_CENTER);
         frame17 = new Frame(true, 25, 669, 266);
         frame18 = new Frame(false, 0, 0, 0);
-        // Tier values are not unique. Recursion and Abaddon both use 2, and R4 and R7 both use 11.
-        // A tier cannot serve as a lookup key; the label or the grid position can.
+        // Default backgrounds are not unique. Recursion and Abaddon both use 2, and R4 and R7 both
+        // use 11. A backgroundId cannot serve as a lookup key; the label or the grid position can.
         badgeRRecursion = new Badge(true, R.drawable.img_badge_r_recursion, R.drawable.ic_badge_r_recursion, textStyle33, textStyle34, textStyle35, textStyle36, frame17, 2, -13619152, frame18, "R-RECURSION");
         badgeERecursion = new Badge(true, R.drawable.img_badge_e_recursion, R.drawable.ic_badge_e_recursion, textStyle33, textStyle34, textStyle35, textStyle36, frame17, 2, -13619152, frame18, "E-RECURSION");
 
@@ -683,19 +683,20 @@ public final class BadgeCatalog {
         @DrawableRes
         public int iconRes;
         @NonNull
-        public TextStyle titleStyle;
+        public TextStyle nameField;
         @NonNull
-        public TextStyle subtitleStyle;
+        public TextStyle idField;
         @NonNull
-        public TextStyle dateStyle;
+        public TextStyle levelField;
         @NonNull
-        public TextStyle countStyle;
+        public TextStyle adField;
         @NonNull
         public Frame frame;
         /**
-         * Only the int value is stored; nothing here checks a range or uniqueness.
+         * The row of the badge's default background in backgroundGrid. Only the int value is
+         * stored; nothing here checks a range or uniqueness.
          */
-        public int tier;
+        public int backgroundId;
         /**
          * Holds a packed ARGB int, written in decimal in the catalog. The two values used are
          * 0xFFD0D0D0 and 0xFF303030.
@@ -711,20 +712,20 @@ public final class BadgeCatalog {
         public String label;
 
         /**
-         * The argument order is imageRes then iconRes. After countStyle come frame, tier, tint,
+         * The argument order is imageRes then iconRes. After adField come frame, backgroundId, tint,
          * footerFrame and label. Several neighbours share a type (int, int or Frame, Frame), so a
          * swap compiles silently.
          */
-        public Badge(boolean limited, @DrawableRes int imageRes,  @DrawableRes int iconRes, @NonNull TextStyle titleStyle, @NonNull TextStyle subtitleStyle, @NonNull TextStyle dateStyle, @NonNull TextStyle countStyle, @NonNull Frame frame, int tier, int tint, @NonNull Frame footerFrame, @NonNull String label) {
+        public Badge(boolean limited, @DrawableRes int imageRes,  @DrawableRes int iconRes, @NonNull TextStyle nameField, @NonNull TextStyle idField, @NonNull TextStyle levelField, @NonNull TextStyle adField, @NonNull Frame frame, int backgroundId, int tint, @NonNull Frame footerFrame, @NonNull String label) {
             this.limited = limited;
             this.imageRes = imageRes;
             this.iconRes = iconRes;
-            this.titleStyle = titleStyle;
-            this.subtitleStyle = subtitleStyle;
-            this.dateStyle = dateStyle;
-            this.countStyle = countStyle;
+            this.nameField = nameField;
+            this.idField = idField;
+            this.levelField = levelField;
+            this.adField = adField;
             this.frame = frame;
-            this.tier = tier;
+            this.backgroundId = backgroundId;
             this.tint = tint;
             this.footerFrame = footerFrame;
             this.label = label;

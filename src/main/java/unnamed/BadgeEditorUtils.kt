@@ -63,14 +63,14 @@ object BadgeEditorUtils {
                 it.recycle()
             }
 
-            data.name?.let { drawField(canvas, context.assets, it, badgeLayout.titleStyle) }
-            data.id?.let { drawField(canvas, context.assets, it, badgeLayout.subtitleStyle) }
-            data.level?.let { drawField(canvas, context.assets, it, badgeLayout.dateStyle) }
+            data.name?.let { drawField(canvas, context.assets, it, badgeLayout.nameField) }
+            data.id?.let { drawField(canvas, context.assets, it, badgeLayout.idField) }
+            data.level?.let { drawField(canvas, context.assets, it, badgeLayout.levelField) }
 
             // The unlock line appears only for non-premium users on layouts not marked limited.
             if (!AppUtils.isPro(context) && !badgeLayout.limited) {
                val txt = context.getString(R.string.str_unlock_ad);
-                drawField(canvas, context.assets, txt, badgeLayout.countStyle)
+                drawField(canvas, context.assets, txt, badgeLayout.adField)
             }
 
             val qrcodeContent = data.qrcodeText
@@ -79,30 +79,30 @@ object BadgeEditorUtils {
                 val imageVisible = badgeLayout.frame.visible && data.qrcodeAvatar
 
                 if (footerVisible || imageVisible) {
-                    var bonusQrLayoutCenterVerticalLine = -1
-                    var bonusQrLayoutCenterHorizontalLine = -1
-                    var bonusQrLayoutHeight = -1
+                    var qrLeft = -1
+                    var qrTop = -1
+                    var qrSize = -1
 
                     if (footerVisible) {
-                        bonusQrLayoutCenterVerticalLine = badgeLayout.footerFrame.left
-                        bonusQrLayoutCenterHorizontalLine = badgeLayout.footerFrame.top
-                        bonusQrLayoutHeight = badgeLayout.footerFrame.size
+                        qrLeft = badgeLayout.footerFrame.left
+                        qrTop = badgeLayout.footerFrame.top
+                        qrSize = badgeLayout.footerFrame.size
                     }
 
                     // The avatar frame takes precedence over the footer frame
                     if (badgeLayout.frame.visible && data.qrcodeAvatar) {
-                        bonusQrLayoutCenterVerticalLine = badgeLayout.frame.left
-                        bonusQrLayoutCenterHorizontalLine = badgeLayout.frame.top
-                        bonusQrLayoutHeight = badgeLayout.frame.size
+                        qrLeft = badgeLayout.frame.left
+                        qrTop = badgeLayout.frame.top
+                        qrSize = badgeLayout.frame.size
                     }
                     // Height stays -1 unless a visible frame supplied the target square.
-                    if (bonusQrLayoutHeight > 0) {
+                    if (qrSize > 0) {
                         try {
                             // Of the 400 px code only the 330 px square from 35 to 365 is kept,
                             // dropping 35 px per side.
                             val tinySrc = Rect(7 * 5, 7 * 5, 73 * 5, 73 * 5)
                             val tinyDest =
-                                Rect(bonusQrLayoutCenterVerticalLine, bonusQrLayoutCenterHorizontalLine, bonusQrLayoutCenterVerticalLine + bonusQrLayoutHeight, bonusQrLayoutCenterHorizontalLine + bonusQrLayoutHeight)
+                                Rect(qrLeft, qrTop, qrLeft + qrSize, qrTop + qrSize)
                             val bonusBitmap = QrCodeGenerator.generate(qrcodeContent, 400)
                             if (bonusBitmap != null) {
                                 canvas.drawBitmap(bonusBitmap, tinySrc, tinyDest, Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG))

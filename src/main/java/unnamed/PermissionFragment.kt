@@ -90,7 +90,7 @@ class PermissionFragment : Fragment(R.layout.fragment_badge_editor) {
         val color = data.getIntExtra("keyColorNr", MyApplication.getColor())
         MyApplication.setDesign(design)
         MyApplication.setColor(color)
-        MyApplication.setBackground(BadgeCatalog.badgeGrid[design][color].tier)
+        MyApplication.setBackground(BadgeCatalog.badgeGrid[design][color].backgroundId)
         SettingsStore.saveStyle(requireContext())
         renderPreview()
     }

@@ -38,7 +38,7 @@ public class BadgeEditorUtilsTest
     {
         MyApplication.setDesign(design);
         MyApplication.setColor(color);
-        MyApplication.setBackground(BadgeCatalog.badgeGrid[design][color].tier);
+        MyApplication.setBackground(BadgeCatalog.badgeGrid[design][color].backgroundId);
     }
 
     @Test

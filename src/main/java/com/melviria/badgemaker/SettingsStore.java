@@ -63,7 +63,7 @@ public final class SettingsStore
         {
             MyApplication.Companion.setBackground(
                 BadgeCatalog.badgeGrid
-                    [MyApplication.Companion.getDesign()][MyApplication.Companion.getColor()].tier
+                    [MyApplication.Companion.getDesign()][MyApplication.Companion.getColor()].backgroundId
             );
         }
 

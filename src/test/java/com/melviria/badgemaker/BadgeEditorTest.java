@@ -82,7 +82,7 @@ public class BadgeEditorTest
         returnResult(main, selector);
         assertEquals(13, MyApplication.getDesign());
         assertEquals(1, MyApplication.getColor());
-        assertEquals(BadgeCatalog.badgeGrid[13][1].tier, MyApplication.Companion.getBackground());
+        assertEquals(BadgeCatalog.badgeGrid[13][1].backgroundId, MyApplication.Companion.getBackground());
         assertFalse(newPreview(main, before).sameAs(before));
 
         SettingsStore.loadStyle(main);

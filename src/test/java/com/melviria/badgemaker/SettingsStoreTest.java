@@ -52,7 +52,7 @@ public class SettingsStoreTest
         SettingsStore.loadStyle(context);
         assertEquals(0, MyApplication.getDesign());
         assertEquals(0, MyApplication.getColor());
-        assertEquals(BadgeCatalog.badgeGrid[0][0].tier, MyApplication.Companion.getBackground());
+        assertEquals(BadgeCatalog.badgeGrid[0][0].backgroundId, MyApplication.Companion.getBackground());
 
         MyApplication.setDesign(3);
         MyApplication.setColor(1);
