@@ -8,6 +8,3 @@ sealed class ActivityOrFragment {
     class ActivityHost(val activity: ComponentActivity) : ActivityOrFragment()
     class FragmentHost(val fragment: Fragment) : ActivityOrFragment()
 }
-
-/** Takes a value and does nothing with it. */
-fun consume(@Suppress("UNUSED_PARAMETER") value: Any?) = Unit

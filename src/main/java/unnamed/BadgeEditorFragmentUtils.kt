@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 object BadgeEditorFragmentUtils {
 
-    fun createBadge(fragment: PermissionFragment, image: Bitmap?, bg: Bitmap?, resultBlock: (Bitmap) -> Unit) {
+    fun createBadge(fragment: PermissionFragment, target: Bitmap?, avatar: Bitmap?, resultBlock: (Bitmap) -> Unit) {
         // Without a live lifecycle scope or context nothing renders and resultBlock is never
         // called.
         val targetLifecycleScope = fragment.lifecycleScopeOrNull() ?: return
@@ -21,12 +21,12 @@ object BadgeEditorFragmentUtils {
         val job = targetLifecycleScope.launch(Dispatchers.IO) {
             // A still-usable caller image is drawn over in place; otherwise a fresh 720x960 card
             // is used.
-            val bitmap = if (image != null && !image.isRecycled) image
+            val bitmap = if (target != null && !target.isRecycled) target
             else Bitmap.createBitmap(720, 960, Bitmap.Config.ARGB_8888)
             // A render superseded by a newer call stops here, so its result never reaches
             // resultBlock.
             ensureActive()
-            BadgeEditorUtils.renderCard(currentContext, Canvas(bitmap), bg, false)
+            BadgeEditorUtils.renderCard(currentContext, Canvas(bitmap), avatar, false)
             ensureActive()
             withContext(Dispatchers.Main.immediate) {
                 resultBlock(bitmap)
@@ -41,11 +41,11 @@ object BadgeEditorFragmentUtils {
         renderJob = null
     }
 
-    fun startBackgroundSelector(fragment: PermissionFragment, bg: Bitmap?, doStartBlock: () -> Unit) {
+    fun startBackgroundSelector(fragment: PermissionFragment, avatar: Bitmap?, doStartBlock: () -> Unit) {
         fragment.lifecycleScopeOrNull()?.launch(Dispatchers.Main.immediate) {
             val activity = ActivityUtils.getActivityIfAlive(fragment.activity) ?: return@launch
             val bitmap = Bitmap.createBitmap(720, 960, Bitmap.Config.ARGB_8888)
-            BadgeEditorUtils.renderCard(activity, Canvas(bitmap), bg, true)
+            BadgeEditorUtils.renderCard(activity, Canvas(bitmap), avatar, true)
             // Halves the 720x960 render to 360x480; the sizes differ, so the full-size bitmap can
             // be recycled.
             val scaled = Bitmap.createScaledBitmap(bitmap, 360, 480, true)

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.graphics.drawable.Drawable;
@@ -28,12 +29,12 @@ public final class ContextUtilsKt {
    /**
     * Cache share of memory: 0.15 on low-RAM devices, otherwise 0.2.
     */
-   public static final double getCacheFraction(Context $this$cacheFraction) {
+   public static final double getCacheFraction(Context context) {
       // Kept when the service lookup fails or the device is not low-RAM.
       double fraction = 0.2D;
 
       try {
-         Object service = ContextCompat.getSystemService($this$cacheFraction, ActivityManager.class);
+         Object service = ContextCompat.getSystemService(context, ActivityManager.class);
          // A missing ActivityManager throws here and is caught, leaving the default.
          RuntimeChecks.checkNotNull(service);
          if (((ActivityManager)service).isLowRamDevice()) {
@@ -45,16 +46,16 @@ public final class ContextUtilsKt {
       return fraction;
    }
 
-   public static final Context getAppContext(Context $this$appContext) {
-      return $this$appContext.getApplicationContext();
+   public static final Context getAppContext(Context context) {
+      return context.getApplicationContext();
    }
 
    /**
     * A null drawable becomes IllegalStateException naming the ID, not a later
     * NullPointerException.
     */
-   public static final Drawable getDrawableById(Context $this$drawableById, @DrawableRes int id) {
-      Drawable drawable = AppCompatResources.getDrawable($this$drawableById, id);
+   public static final Drawable getDrawableById(Context context, @DrawableRes int id) {
+      Drawable drawable = AppCompatResources.getDrawable(context, id);
       if (drawable == null) {
          throw new IllegalStateException(("Invalid resource ID: " + id).toString());
       } else {
@@ -65,8 +66,8 @@ public final class ContextUtilsKt {
    /**
     * Same null handling as above, resolved against the given theme.
     */
-   public static final Drawable getDrawableFromResources(Resources $this$drawableFromResources, @DrawableRes int id, Resources.Theme theme) {
-      Drawable drawable = ResourcesCompat.getDrawable($this$drawableFromResources, id, theme);
+   public static final Drawable getDrawableFromResources(Resources resources, @DrawableRes int id, Resources.Theme theme) {
+      Drawable drawable = ResourcesCompat.getDrawable(resources, id, theme);
       if (drawable == null) {
          throw new IllegalStateException(("Invalid resource ID: " + id).toString());
       } else {
@@ -77,22 +78,22 @@ public final class ContextUtilsKt {
    /**
     * Returns null when the chain ends at a non-wrapper or null base context.
     */
-   public static final Lifecycle findLifecycle(Context $this$findLifecycle) {
+   public static final Lifecycle findLifecycle(Context start) {
       // Unwrap context wrappers until a lifecycle owner is reached
-      for(Context context = $this$findLifecycle; !(context instanceof LifecycleOwner); context = ((ContextWrapper)context).getBaseContext()) {
+      for(Context context = start; !(context instanceof LifecycleOwner); context = ((ContextWrapper)context).getBaseContext()) {
          if (!(context instanceof ContextWrapper)) {
             return null;
          }
       }
 
       // The chain is walked again; the loop above proved an owner exists.
-      return ((LifecycleOwner)$this$findLifecycleOwner($this$findLifecycle)).getLifecycle();
+      return ((LifecycleOwner)findLifecycleOwner(start)).getLifecycle();
    }
 
    /**
     * Call only when an owner is on the chain, or the cast fails.
     */
-   private static Context $this$findLifecycleOwner(Context context) {
+   private static Context findLifecycleOwner(Context context) {
       while (!(context instanceof LifecycleOwner)) {
          context = ((ContextWrapper)context).getBaseContext();
       }
@@ -100,7 +101,7 @@ public final class ContextUtilsKt {
    }
 
    @SuppressLint({"ResourceType"})
-   public static final Drawable loadDrawableFromXml(Context $this$loadDrawableFromXml, Resources res, @DrawableRes @XmlRes int id) throws IOException, XmlPullParserException {
+   public static final Drawable loadDrawableFromXml(Context context, Resources res, @DrawableRes @XmlRes int id) throws IOException, XmlPullParserException {
       // The parser is closed on every path, so its native block is released at once.
       try (XmlResourceParser parser = res.getXml(id)) {
 
@@ -113,20 +114,20 @@ public final class ContextUtilsKt {
          if (type != 2) {
             throw new XmlPullParserException("No start tag found.");
          } else {
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                String name = parser.getName();
                if (RuntimeChecks.areEqual(name, "vector")) {
                   // Uses the parser already positioned on the root start tag.
-                  return VectorDrawableCompat.createFromXmlInner(res, parser, Xml.asAttributeSet(parser), $this$loadDrawableFromXml.getTheme());
+                  return VectorDrawableCompat.createFromXmlInner(res, parser, Xml.asAttributeSet(parser), context.getTheme());
                }
 
                if (RuntimeChecks.areEqual(name, "animated-vector")) {
-                  return AnimatedVectorDrawableCompat.createFromXmlInner($this$loadDrawableFromXml, res, parser, Xml.asAttributeSet(parser), $this$loadDrawableFromXml.getTheme());
+                  return AnimatedVectorDrawableCompat.createFromXmlInner(context, res, parser, Xml.asAttributeSet(parser), context.getTheme());
                }
             }
 
             // All other roots and API 24 or later load by ID, independent of this parser.
-            return getDrawableFromResources(res, id, $this$loadDrawableFromXml.getTheme());
+            return getDrawableFromResources(res, id, context.getTheme());
          }
       }
    }
@@ -134,15 +135,14 @@ public final class ContextUtilsKt {
    /**
     * Memory class in bytes, large class for large-heap apps; 256 MB if lookup fails.
     */
-   public static final long getMemoryClassBytes(Context $this$memoryClassBytes) {
+   public static final long getMemoryClassBytes(Context context) {
       long mb = 256L;
 
       try {
-         Object service = ContextCompat.getSystemService($this$memoryClassBytes, ActivityManager.class);
+         Object service = ContextCompat.getSystemService(context, ActivityManager.class);
          RuntimeChecks.checkNotNull(service);
          ActivityManager am = (ActivityManager)service;
-         // 0x100000 is ApplicationInfo.FLAG_LARGE_HEAP
-         if (($this$memoryClassBytes.getApplicationInfo().flags & 1048576) != 0) {
+         if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0) {
             mb = (long)am.getLargeMemoryClass();
          } else {
             mb = (long)am.getMemoryClass();

@@ -13,27 +13,27 @@ public final class ExecutorUtils {
      */
     public static void shutdownAndAwait(ExecutorService executor) {
         // The common pool cannot be shut down.
-        if (Build.VERSION.SDK_INT > 23 && executor == ForkJoinPool.commonPool()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && executor == ForkJoinPool.commonPool()) {
             return;
         }
-        boolean zIsTerminated = executor.isTerminated();
-        if (zIsTerminated) {
+        boolean terminated = executor.isTerminated();
+        if (terminated) {
             return;
         }
         executor.shutdown();
-        boolean zInterrupted = false;
-        while (!zIsTerminated) {
+        boolean interrupted = false;
+        while (!terminated) {
             try {
-                zIsTerminated = executor.awaitTermination(1L, TimeUnit.DAYS);
+                terminated = executor.awaitTermination(1L, TimeUnit.DAYS);
             } catch (InterruptedException unused) {
-                if (!zInterrupted) {
+                if (!interrupted) {
                     executor.shutdownNow();
-                    zInterrupted = true;
+                    interrupted = true;
                 }
             }
         }
         // Restores the interrupt status that was swallowed while waiting.
-        if (zInterrupted) {
+        if (interrupted) {
             Thread.currentThread().interrupt();
         }
     }

@@ -2,7 +2,7 @@ package unnamed
 
       // Holds nothing, a single element, or an ArrayList of elements
       inline class InlineList<E>(private val first: Any? = null) {
-        fun c(element: E): InlineList<E> {
+        fun plus(element: E): InlineList<E> {
             // Null marks the empty list, so adding null to it keeps it empty.
             if (first == null) return InlineList(element)
             if (first is ArrayList<*>) {

@@ -18,7 +18,7 @@ public final class IntentExtras {
       Intrinsics.checkNotNullParameter(intent, "<this>");
       Intrinsics.checkNotNullParameter(key, "key");
       Intrinsics.checkNotNullParameter(klass, "klass");
-      return Build.VERSION.SDK_INT > 33 ? intent.getParcelableExtra(key, klass) : (T)intent.getParcelableExtra(key);
+      return Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU ? intent.getParcelableExtra(key, klass) : (T)intent.getParcelableExtra(key);
    }
 
    public static final <T extends Parcelable> List<T> getParcelableArrayExtraCompat(Intent intent, String key, Class<T> klass) {
@@ -26,7 +26,7 @@ public final class IntentExtras {
       Intrinsics.checkNotNullParameter(key, "key");
       Intrinsics.checkNotNullParameter(klass, "klass");
       Parcelable[] extras;
-      if (Build.VERSION.SDK_INT > 33) {
+      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
          extras = intent.getParcelableArrayExtra(key, klass);
       } else {
          extras = intent.getParcelableArrayExtra(key);
@@ -36,18 +36,11 @@ public final class IntentExtras {
       // A missing extra gives null, not an empty list. Otherwise elements are copied in order and
       // null entries are kept.
       if (extras != null) {
-         list = (List)(new ArrayList(extras.length));
+         list = new ArrayList(extras.length);
          int i = 0;
 
          for(int length = extras.length; i < length; ++i) {
-            Object item;
-            if (extras[i] == null) {
-               item = null;
-            } else {
-               item = extras[i];
-            }
-
-            list.add(item);
+            list.add(extras[i]);
          }
       } else {
          list = null;

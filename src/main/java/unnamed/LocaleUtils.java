@@ -37,8 +37,8 @@ public final class LocaleUtils {
         Resources resources = ctx.getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
-        Context contextCreateConfigurationContext = ctx.createConfigurationContext(configuration);
-        Intrinsics.checkNotNullExpressionValue(contextCreateConfigurationContext, "createConfigurationContext(...)");
-        return contextCreateConfigurationContext;
+        Context localizedContext = ctx.createConfigurationContext(configuration);
+        Intrinsics.checkNotNullExpressionValue(localizedContext, "createConfigurationContext(...)");
+        return localizedContext;
     }
 }

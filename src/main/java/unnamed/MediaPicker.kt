@@ -29,32 +29,31 @@ class MediaPicker(appContext: Context, activityOrFragment: ActivityOrFragment, p
 
     internal interface Launcher<T> { fun launch() }
 
-    internal class PhotoPickerStrategy(h: ActivityOrFragment, hr: MediaPicker):Launcher<PickVisualMediaRequest> {
-        val launcher = when(h){
+    internal class PhotoPickerStrategy(host: ActivityOrFragment, picker: MediaPicker):Launcher<PickVisualMediaRequest> {
+        val launcher = when(host){
             is ActivityOrFragment.ActivityHost -> {
-                h.activity.registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
-                    if (uri != null) hr.onResultBlock.invoke(uri)
+                host.activity.registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+                    if (uri != null) picker.onResultBlock.invoke(uri)
                 }
             }
             is ActivityOrFragment.FragmentHost -> {
-                h.fragment.registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
-                    if (uri != null) hr.onResultBlock.invoke(uri)
+                host.fragment.registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+                    if (uri != null) picker.onResultBlock.invoke(uri)
                 }
             }
         }
 
         override fun launch() {
            launcher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
-           consume(Unit)
         }
     }
-    internal class DocumentPickerStrategy(h: ActivityOrFragment, hr: MediaPicker):Launcher<String>{
-        val launcher = when(h){
-            is ActivityOrFragment.ActivityHost -> h.activity.registerForActivityResult(LocalGetContent()){
-                    uri -> if (uri != null) hr.onResultBlock.invoke(uri)
+    internal class DocumentPickerStrategy(host: ActivityOrFragment, picker: MediaPicker):Launcher<String>{
+        val launcher = when(host){
+            is ActivityOrFragment.ActivityHost -> host.activity.registerForActivityResult(LocalGetContent()){
+                    uri -> if (uri != null) picker.onResultBlock.invoke(uri)
             }
-            is ActivityOrFragment.FragmentHost -> h.fragment.registerForActivityResult(LocalGetContent()){
-                    uri -> if (uri != null) hr.onResultBlock.invoke(uri)
+            is ActivityOrFragment.FragmentHost -> host.fragment.registerForActivityResult(LocalGetContent()){
+                    uri -> if (uri != null) picker.onResultBlock.invoke(uri)
             }
         }
 

@@ -87,24 +87,24 @@ public final class NavigationDrawerItemList extends ArrayList<NavigationDrawerIt
       int disabledColor = ContextCompat.getColor(ctx, R.color.text_color_disabled);
       // Only non-pro users get the buy entry and its following divider item.
       if (!AppUtils.isPro(ctx)) {
-         this.add(new NavigationDrawerItem(true, 1, (int)R.string.action_buy_pro_key, -10461088, R.drawable.ic_action_buyprokey_holo_light, textColor, disabledColor));
+         this.add(new NavigationDrawerItem(true, 1, R.string.action_buy_pro_key, -10461088, R.drawable.ic_action_buyprokey_holo_light, textColor, disabledColor));
          // This false/zero item recurs between each group of actions.
          this.add(new NavigationDrawerItem(false, 0, 0, 0, 0, 0, 0, 127, null));
       }
 
       // IDs skip 5 and 6; code matching on them must use these exact values.
-      this.add(new NavigationDrawerItem(true, 2, (int)R.string.action_save_picture, -10461088, R.drawable.ic_action_save_holo_light, textColor, disabledColor));
-      this.add(new NavigationDrawerItem(true, 3, (int)R.string.action_share_picture, -10461088, R.drawable.ic_action_share_holo_light, textColor, disabledColor));
-      this.add(new NavigationDrawerItem(true, 4, (int)R.string.action_print_picture, -10461088, R.drawable.ic_action_print_holo_light, textColor, disabledColor));
+      this.add(new NavigationDrawerItem(true, 2, R.string.action_save_picture, -10461088, R.drawable.ic_action_save_holo_light, textColor, disabledColor));
+      this.add(new NavigationDrawerItem(true, 3, R.string.action_share_picture, -10461088, R.drawable.ic_action_share_holo_light, textColor, disabledColor));
+      this.add(new NavigationDrawerItem(true, 4, R.string.action_print_picture, -10461088, R.drawable.ic_action_print_holo_light, textColor, disabledColor));
       this.add(new NavigationDrawerItem(false, 0, 0, 0, 0, 0, 0, 127, null));
-      this.add(new NavigationDrawerItem(true, 7, (int)R.string.action_sendmail, -10461088, R.drawable.ic_action_email_holo_light, textColor, disabledColor));
+      this.add(new NavigationDrawerItem(true, 7, R.string.action_sendmail, -10461088, R.drawable.ic_action_email_holo_light, textColor, disabledColor));
       this.add(new NavigationDrawerItem(false, 0, 0, 0, 0, 0, 0, 127, null));
-      this.add(new NavigationDrawerItem(true, 8, (int)R.string.action_settings, -10461088, R.drawable.ic_action_settings_holo_light, textColor, disabledColor));
-      this.add(new NavigationDrawerItem(true, 9, (int)R.string.str_pref_privacy_settings_title, -10461088, R.drawable.ic_lock_holo_light_32dp, textColor, disabledColor));
+      this.add(new NavigationDrawerItem(true, 8, R.string.action_settings, -10461088, R.drawable.ic_action_settings_holo_light, textColor, disabledColor));
+      this.add(new NavigationDrawerItem(true, 9, R.string.str_pref_privacy_settings_title, -10461088, R.drawable.ic_lock_holo_light_32dp, textColor, disabledColor));
       this.add(new NavigationDrawerItem(false, 0, 0, 0, 0, 0, 0, 127, null));
-      this.add(new NavigationDrawerItem(true, 10, (int)R.string.action_moreapps, -10461088, R.drawable.ic_action_info_holo_light, textColor, disabledColor));
+      this.add(new NavigationDrawerItem(true, 10, R.string.action_moreapps, -10461088, R.drawable.ic_action_info_holo_light, textColor, disabledColor));
       // Result: 11 items for pro users, 13 otherwise.
-      this.add(new NavigationDrawerItem(true, 11, (int)R.string.action_rateapp, -10461088, R.drawable.ic_action_star_outline_light, textColor, disabledColor));
+      this.add(new NavigationDrawerItem(true, 11, R.string.action_rateapp, -10461088, R.drawable.ic_action_star_outline_light, textColor, disabledColor));
    }
 
    @Override

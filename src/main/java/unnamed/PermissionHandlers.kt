@@ -16,7 +16,7 @@ class NotificationPermissionHandler(activity: ComponentActivity) : PermissionReq
         register(activity, PreferenceManager.getDefaultSharedPreferences(activity))
     }
 
-    override fun hasPermission() = Build.VERSION.SDK_INT < 33 || super.hasPermission()
+    override fun hasPermission() = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || super.hasPermission()
 }
 
 class LocationPermissionHandler(activity: ComponentActivity) : PermissionRequest("android.permission.ACCESS_FINE_LOCATION") {

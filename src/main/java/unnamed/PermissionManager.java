@@ -22,9 +22,9 @@ public final class PermissionManager implements PermissionRegistry {
     public final MainActivity activity;
     public final List<PermissionRequest> handlers;
 
-    public PermissionManager(MainActivity activity2) {
-        Intrinsics.checkNotNullParameter(activity2, "activity");
-        this.activity = activity2;
+    public PermissionManager(MainActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        this.activity = activity;
         this.handlers = new ArrayList<>();
     }
 
@@ -57,8 +57,8 @@ public final class PermissionManager implements PermissionRegistry {
         Intrinsics.checkNotNullExpressionValue(simpleName, "getSimpleName(...)");
         // If a fragment with this tag already exists, for example after the activity is recreated,
         // it is reused and no second one is added.
-        Fragment findFragmentByTag = this.activity.getSupportFragmentManager().findFragmentByTag(simpleName);
-        PermissionFragment permissionFragment = findFragmentByTag instanceof PermissionFragment ? (PermissionFragment) findFragmentByTag : null;
+        Fragment existing = this.activity.getSupportFragmentManager().findFragmentByTag(simpleName);
+        PermissionFragment permissionFragment = existing instanceof PermissionFragment ? (PermissionFragment) existing : null;
         if (permissionFragment == null) {
             permissionFragment = new PermissionFragment();
             // commit() schedules the transaction rather than running it at once. The field is
@@ -81,10 +81,10 @@ public final class PermissionManager implements PermissionRegistry {
         MyApplication.Companion companion = MyApplication.Companion;
         // True if the network is up or the current badge entry is enabled. The design and color
         // indexes must lie within badgeGrid, or array access throws.
-        boolean z = AppUtils.isNetworkAvailable(companion.getAppContext()) || !BadgeCatalog.badgeGrid[companion.getDesign()][companion.getColor()].limited;
+        boolean networkAvailable = AppUtils.isNetworkAvailable(companion.getAppContext()) || !BadgeCatalog.badgeGrid[companion.getDesign()][companion.getColor()].limited;
         PermissionFragment permissionFragment = this.fragment;
         if (permissionFragment != null) {
-            permissionFragment.setNetworkAvailable(z);
+            permissionFragment.setNetworkAvailable(networkAvailable);
         }
     }
 }

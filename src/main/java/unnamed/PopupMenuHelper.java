@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,23 +45,22 @@ public final class PopupMenuHelper {
             CollectionsKt.throwIndexOverflow();
          }
 
-         LinearLayout it = binding.cradle;
-         View itemView = itemViewBlock.invoke(item, inflater, it, index);
+         View itemView = itemViewBlock.invoke(item, inflater, binding.cradle, index);
          binding.cradle.addView(itemView);
       }
 
-      // -2 is WRAP_CONTENT for both sides, and true makes the window focusable.
-      PopupWindow window = new PopupWindow(binding.getRoot(), -2, -2, true);
+      // True makes the window focusable.
+      PopupWindow window = new PopupWindow(binding.getRoot(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
       window.setOnDismissListener(() -> notifyDismiss(onDismiss));
       // Transparent window background, so only the inflated layout's own background shows.
-      window.setBackgroundDrawable(new ColorDrawable(0));
+      window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       window.setOutsideTouchable(true);
       // Measure the content to learn the popup size before positioning it
       window.getContentView().measure(0, 0);
       Point popupSize = new Point(window.getContentView().getMeasuredWidth(), window.getContentView().getMeasuredHeight());
       Point position = positionBlock.invoke(ViewExtensionsKt.getScreenLocation(anchorView), popupSize);
-      // Gravity 0 places the popup at the absolute x and y from positionBlock.
-      window.showAtLocation(anchorView, 0, position.x, position.y);
+      // No gravity places the popup at the absolute x and y from positionBlock.
+      window.showAtLocation(anchorView, Gravity.NO_GRAVITY, position.x, position.y);
       return window;
    }
 

@@ -50,7 +50,7 @@ public final class PreHandlerExceptionHandler extends AbstractHandler implements
    @Override
    public void handleException(@NotNull CoroutineContext context, @NotNull Throwable exception) throws IllegalAccessException, InvocationTargetException {
       // All other API levels skip this entirely.
-      if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
          Object result;
          label21: {
             Method preHandlerMethod = this.getPreHandler();

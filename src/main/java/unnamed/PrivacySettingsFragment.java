@@ -108,11 +108,11 @@ public final class PrivacySettingsFragment extends PreferenceFragmentCompat impl
         if (activity != null) {
             try {
                 Uri uri = Uri.parse(fragment.getString(R.string.privacy_policy_url));
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 fragment.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                // No app handles ACTION_VIEW for the URL; 1 is Toast.LENGTH_LONG.
-                Toast.makeText(activity, R.string.error_browser_missing, 1).show();
+                // No app handles ACTION_VIEW for the URL.
+                Toast.makeText(activity, R.string.error_browser_missing, Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 // Other launch failures are reported without telling the user.
                 ErrorReporter.report();
@@ -154,8 +154,8 @@ public final class PrivacySettingsFragment extends PreferenceFragmentCompat impl
     public static final class Companion {
         public final void launch(@NotNull Context ctx) {
             // 4294967295 is 0xFFFFFFFF.
-            ShowFragmentActivity.FragmentData fda = (new ShowFragmentActivity.FragmentData.FragmentDataBuilder(PrivacySettingsFragment.class, "Fragment_PrivacySettings")).setTitle(StringResourceKt.fromResId(R.string.app_name)).setThemeRes(R.style.AppThemeNoActionBar).setTitleColor(ColorResourceKt.fromColorLong(4294967295L)).setEnterAnim(R.anim.my_fade_in).setExitAnim(R.anim.my_fade_out).build();
-            Navigation.start(ctx, ShowFragmentActivity.newIntent(ctx, fda));
+            ShowFragmentActivity.FragmentData fragmentData = (new ShowFragmentActivity.FragmentData.FragmentDataBuilder(PrivacySettingsFragment.class, "Fragment_PrivacySettings")).setTitle(StringResourceKt.fromResId(R.string.app_name)).setThemeRes(R.style.AppThemeNoActionBar).setTitleColor(ColorResourceKt.fromColorLong(4294967295L)).setEnterAnim(R.anim.my_fade_in).setExitAnim(R.anim.my_fade_out).build();
+            Navigation.start(ctx, ShowFragmentActivity.newIntent(ctx, fragmentData));
         }
 
         public Companion() {

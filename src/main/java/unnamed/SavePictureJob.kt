@@ -123,11 +123,11 @@ class SavePictureJob<ACTIVITY>(private val activity: ACTIVITY,
     fun runJob() {
         // Without either request object the job does nothing. Storage permission is only requested
         // after notification permission is granted.
-        val p1 = activity.getPermissionRequest("android.permission.POST_NOTIFICATIONS") ?: return
-        val p2 = activity.getPermissionRequest("android.permission.READ_EXTERNAL_STORAGE") ?: return
+        val notificationPermission = activity.getPermissionRequest("android.permission.POST_NOTIFICATIONS") ?: return
+        val storagePermission = activity.getPermissionRequest("android.permission.READ_EXTERNAL_STORAGE") ?: return
 
-        p1.whenGranted(activity.lifecycleScope) {
-            p2.whenGranted(activity.lifecycleScope) {
+        notificationPermission.whenGranted(activity.lifecycleScope) {
+            storagePermission.whenGranted(activity.lifecycleScope) {
                 // Main.immediate starts on the calling main thread, so the progress bar shows at
                 // once; the picture is rendered and written on a background thread. Each
                 // ensureActive stops the job if the lifecycle scope was cancelled.

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
@@ -48,7 +49,7 @@ public final class StoragePermissionChecker extends PermissionRequest {
    }
 
    private static final Context asContext(ComponentActivity activity) {
-      return (Context)activity;
+      return activity;
    }
 
    private static final boolean shouldShowRationale(ComponentActivity activity) {
@@ -64,17 +65,15 @@ public final class StoragePermissionChecker extends PermissionRequest {
          result = Unit.INSTANCE;
       } else {
          try {
-            Result.Companion companion = Result.Companion;
-            Context context = (Context)checker.contextProvider.invoke();
+            Context context = checker.contextProvider.invoke();
             if (context != null) {
                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + context.getPackageName()));
-               intent.addFlags(268435456);
+               intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                context.startActivity(intent);
             }
 
             result = Unit.INSTANCE;
          } catch (Throwable e) {
-            Result.Companion companion = Result.Companion;
             result = ResultKt.createFailure(e);
          }
 
@@ -91,14 +90,13 @@ public final class StoragePermissionChecker extends PermissionRequest {
 
    // A null context counts as a refusal and no dialog is shown.
    private final void requestPermission(Function1<? super Boolean, Unit> callback) {
-      Context context = (Context)this.contextProvider.invoke();
+      Context context = this.contextProvider.invoke();
       if (context == null) {
          callback.invoke(false);
       } else {
          // Shared flag so that only the first of grant or deny reaches the callback, even if both
          // handlers fire.
          BooleanHolder handled = new BooleanHolder();
-         DialogUtils dialogUtils = DialogUtils.INSTANCE;
          StringResource title = StringResourceKt.fromResId(R.string.permission_read_write_title);
          DialogUtils.showDialog$default(context, StringResourceKt.fromResId(R.string.permission_read_write_message), title, null, null, null, R.style.AppThemeDialog, null, false, () -> {
             return requestPermission$grantPermission(handled, callback);
@@ -136,16 +134,15 @@ public final class StoragePermissionChecker extends PermissionRequest {
 
    @Override
    public void askForPermissionLegacy() {
-      StoragePermissionChecker checker = this;
       // Agreeing in the dialog opens the settings screen rather than a runtime request; declining
       // does nothing.
-      this.requestPermission(granted -> openAppSettings$askForPermissionLegacy(checker, (boolean)granted));
+      this.requestPermission(granted -> openAppSettings$askForPermissionLegacy(this, granted));
    }
 
    @Override
    public Object showRationale(Continuation<? super Boolean> continuation) {
       // From API 29 no rationale dialog is shown.
-      if (Build.VERSION.SDK_INT >= 29) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
          return null;
       } else if (!this.rationaleProvider.invoke()) {
          return Boxing.boxBoolean(false);
@@ -160,9 +157,7 @@ public final class StoragePermissionChecker extends PermissionRequest {
             }
 
             public final void resume(boolean result) {
-               Continuation<Boolean> target = safe;
-               Result.Companion companion = Result.Companion;
-               target.resumeWith(result ? Boolean.TRUE : null);
+               safe.resumeWith(result ? Boolean.TRUE : null);
             }
          });
          // If the answer came synchronously it is returned directly; otherwise the suspended
@@ -189,7 +184,7 @@ public final class StoragePermissionChecker extends PermissionRequest {
    public StoragePermissionChecker(ComponentActivity activity) {
       // Mask 2 makes the delegated constructor replace the null preferences with the default
       // shared preferences of the application instance.
-      this(activity, (SharedPreferences)null, () -> {
+      this(activity, null, () -> {
          return asContext(activity);
       }, () -> {
          return shouldShowRationale(activity);
@@ -206,13 +201,13 @@ public final class StoragePermissionChecker extends PermissionRequest {
 
       /**
        * From API 29 this always reports access without checking READ_EXTERNAL_STORAGE; below that,
-       * true only when the permission check returns 0.
+       * true only when the permission is granted.
        */
       public final boolean hasLegacyStorageAccess() {
-         if (Build.VERSION.SDK_INT >= 29) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return true;
          }
-         return ContextCompat.checkSelfPermission(MyApplication.Companion.getAppContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0;
+         return ContextCompat.checkSelfPermission(MyApplication.Companion.getAppContext(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
       }
    }
 }

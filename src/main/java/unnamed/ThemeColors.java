@@ -18,27 +18,27 @@ public final class ThemeColors {
      * Get primary color from current theme if present
      */
     @ColorInt
-    public static final Integer getPrimaryColor(Resources.Theme $this$primaryColor) {
-        Intrinsics.checkNotNullParameter($this$primaryColor, "<this>");
-        return resolveThemeColor($this$primaryColor, android.R.attr.colorPrimary);
+    public static final Integer getPrimaryColor(Resources.Theme theme) {
+        Intrinsics.checkNotNullParameter(theme, "<this>");
+        return resolveThemeColor(theme, android.R.attr.colorPrimary);
     }
 
     /**
      * Get primary dark color from current theme if present
      */
     @ColorInt
-    public static final Integer getPrimaryDarkColor(Resources.Theme $this$primaryDarkColor) {
-        Intrinsics.checkNotNullParameter($this$primaryDarkColor, "<this>");
-        return resolveThemeColor($this$primaryDarkColor, android.R.attr.colorPrimaryDark);
+    public static final Integer getPrimaryDarkColor(Resources.Theme theme) {
+        Intrinsics.checkNotNullParameter(theme, "<this>");
+        return resolveThemeColor(theme, android.R.attr.colorPrimaryDark);
     }
 
     /**
      * Resolve [attributeColor] from [Resources.Theme].
      */
     @ColorInt
-    public static final Integer resolveThemeColor(Resources.Theme $this$resolveThemeColor, int attributeColor) {
-        Intrinsics.checkNotNullParameter($this$resolveThemeColor, "<this>");
-        TypedArray typedArray = $this$resolveThemeColor.obtainStyledAttributes(new int[]{attributeColor});
+    public static final Integer resolveThemeColor(Resources.Theme theme, int attributeColor) {
+        Intrinsics.checkNotNullParameter(theme, "<this>");
+        TypedArray typedArray = theme.obtainStyledAttributes(new int[]{attributeColor});
         Intrinsics.checkNotNullExpressionValue(typedArray, "obtainStyledAttributes(...)");
         try {
             // A missing attribute, or any exception thrown here, leads to a null result instead of
@@ -46,9 +46,8 @@ public final class ThemeColors {
             TypedValue value = typedArray.peekValue(0);
             Intrinsics.checkNotNullExpressionValue(value, "peekValue(...)");
             int type = value.type;
-            // Types 28 to 31 are TypedValue's color int types, so data already holds the ARGB
-            // value.
-            if (28 <= type && type < 32) {
+            // A color int type means data already holds the ARGB value.
+            if (TypedValue.TYPE_FIRST_COLOR_INT <= type && type <= TypedValue.TYPE_LAST_COLOR_INT) {
                 return value.data;
             }
             // Otherwise the attribute may name a color state list, whose default color is used.

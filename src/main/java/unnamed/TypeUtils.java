@@ -7,13 +7,6 @@ public final class TypeUtils {
     * True only for a primitive Class such as int.class. Null, arrays and generic types give false.
     */
    public static boolean isPrimitiveClass(Type type) {
-      Class primitiveClass;
-      if (type instanceof Class && ((Class)type).isPrimitive()) {
-         primitiveClass = (Class)type;
-      } else {
-         primitiveClass = null;
-      }
-
-      return primitiveClass != null;
+      return type instanceof Class && ((Class)type).isPrimitive();
    }
 }
