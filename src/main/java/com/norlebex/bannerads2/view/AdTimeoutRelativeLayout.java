@@ -2,6 +2,7 @@ package com.norlebex.bannerads2.view;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
@@ -111,8 +112,8 @@ public final class AdTimeoutRelativeLayout extends RelativeLayout {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.intent.action.SCREEN_OFF");
-        filter.addAction("android.intent.action.USER_PRESENT");
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
+        filter.addAction(Intent.ACTION_USER_PRESENT);
         // Callbacks run on this view's handler. The registration is balanced by the unregister in
         // onDetachedFromWindow.
         ContextCompat.registerReceiver(getContext(), screenReceiver, filter, null, getHandler(), ContextCompat.RECEIVER_EXPORTED);
