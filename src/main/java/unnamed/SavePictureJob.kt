@@ -115,7 +115,7 @@ class SavePictureJob<ACTIVITY>(private val activity: ACTIVITY,
 
         val tickerText = activity.getString(R.string.notification_ticker_picture)
         // Uses the same id as the final notification, so showing the result replaces this one.
-        val newData = notificationData.copy(ongingData = NotificationData.OngoingData(tickerText), contentTitle = tickerText)
+        val newData = notificationData.copy(ongoingData = NotificationData.OngoingData(tickerText), contentTitle = tickerText)
 
         NotificationUtils.createOngoing(activity, newData)
     }

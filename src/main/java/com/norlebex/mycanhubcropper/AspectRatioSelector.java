@@ -141,11 +141,11 @@ public final class AspectRatioSelector {
                     // currentAspectRatioEnum is one of the entries.
                     return bindItemView(item, layoutInflater, parent, item.getAspectRatio() == currentAspectRatioEnum, aspectRatioSelectCallbackBlock);
                 },
-                (point, point2) -> {
+                (anchorLocation, popupSize) -> {
                     int offsetPx = DisplayUtils.dpToPx(16f);
-                    // Shifts right by the offset and moves up by the second point's y plus the
-                    // offset. With an offset of 32 px, (100, 500) and a y of 200 give (132, 268).
-                    return new Point(point.x + offsetPx, point.y - point2.y - offsetPx);
+                    // Shifts right by the offset and moves up by the popup's height plus the
+                    // offset. With an offset of 32 px, (100, 500) and a height of 200 give (132, 268).
+                    return new Point(anchorLocation.x + offsetPx, anchorLocation.y - popupSize.y - offsetPx);
                 }, () -> {
                     // Keeps popupWindow from pointing at a dismissed popup.
                     popupWindow = null;

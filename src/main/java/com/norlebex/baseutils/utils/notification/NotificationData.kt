@@ -39,7 +39,7 @@ data class NotificationData(
     @get:ColorInt val largeIconTint: Int? = null,
     @get:ColorInt val color: Int,
     val ringtoneUri: Uri? = null,
-    val ongingData: OngoingData = OngoingData(contentTitle),
+    val ongoingData: OngoingData = OngoingData(contentTitle),
     val bigPictureStyle: BigPictureStyleData = BigPictureStyleData(),
 ) : Parcelable {
     fun createLargeIcon(context: Context): Bitmap? {
@@ -122,7 +122,7 @@ data class NotificationData(
         }
         dest.writeInt(color)
         dest.writeParcelable(ringtoneUri, flags)
-        ongingData.writeToParcel(dest, flags)
+        ongoingData.writeToParcel(dest, flags)
         bigPictureStyle.writeToParcel(dest, flags)
     }
 
@@ -264,7 +264,7 @@ data class NotificationData(
             },
             color = parcel.readInt(),
             ringtoneUri = parcel.readParcelable(NotificationData::class.java.classLoader),
-            ongingData = OngoingData.CREATOR.createFromParcel(parcel),
+            ongoingData = OngoingData.CREATOR.createFromParcel(parcel),
             bigPictureStyle = BigPictureStyleData.CREATOR.createFromParcel(parcel),
         )
 

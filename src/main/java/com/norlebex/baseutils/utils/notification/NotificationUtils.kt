@@ -35,7 +35,7 @@ object NotificationUtils {
     /** Shows the ongoing notification of a running job, under the data's notification id. */
     fun createOngoing(context: Context, data: NotificationData) {
         val notification = data.createNotificationBuilder(context)
-            .setTicker(data.ongingData.ticker)
+            .setTicker(data.ongoingData.ticker)
             .setOngoing(true)
             .setProgress(0, 0, true)
             .build()
