@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -36,7 +37,7 @@ public final class ContextUtilsKt {
       try {
          Object service = ContextCompat.getSystemService(context, ActivityManager.class);
          // A missing ActivityManager throws here and is caught, leaving the default.
-         RuntimeChecks.checkNotNull(service);
+         Intrinsics.checkNotNull(service);
          if (((ActivityManager)service).isLowRamDevice()) {
             fraction = 0.15D;
          }
@@ -116,12 +117,12 @@ public final class ContextUtilsKt {
          } else {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                String name = parser.getName();
-               if (RuntimeChecks.areEqual(name, "vector")) {
+               if (Intrinsics.areEqual(name, "vector")) {
                   // Uses the parser already positioned on the root start tag.
                   return VectorDrawableCompat.createFromXmlInner(res, parser, Xml.asAttributeSet(parser), context.getTheme());
                }
 
-               if (RuntimeChecks.areEqual(name, "animated-vector")) {
+               if (Intrinsics.areEqual(name, "animated-vector")) {
                   return AnimatedVectorDrawableCompat.createFromXmlInner(context, res, parser, Xml.asAttributeSet(parser), context.getTheme());
                }
             }
@@ -140,7 +141,7 @@ public final class ContextUtilsKt {
 
       try {
          Object service = ContextCompat.getSystemService(context, ActivityManager.class);
-         RuntimeChecks.checkNotNull(service);
+         Intrinsics.checkNotNull(service);
          ActivityManager am = (ActivityManager)service;
          if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0) {
             mb = (long)am.getLargeMemoryClass();

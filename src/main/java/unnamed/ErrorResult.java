@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Failure outcome that pairs the failed request with an optional image and the throwable that
  * caused it.
@@ -38,12 +40,12 @@ public final class ErrorResult implements ChannelProvider {
          return false;
       } else {
          ErrorResult result = (ErrorResult)other;
-         if (!RuntimeChecks.areEqual(this.image, result.image)) {
+         if (!Intrinsics.areEqual(this.image, result.image)) {
             return false;
-         } else if (!RuntimeChecks.areEqual(this.request, result.request)) {
+         } else if (!Intrinsics.areEqual(this.request, result.request)) {
             return false;
          } else {
-            return RuntimeChecks.areEqual(this.throwable, result.throwable);
+            return Intrinsics.areEqual(this.throwable, result.throwable);
          }
       }
    }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import j$.lang.Iterable$_CC;
 import j$.util.Collection;
 import j$.util.Collection$_CC;
@@ -141,7 +142,7 @@ public abstract class ImmutableCollection<E> extends AbstractCollection<E> imple
      * longer array gets a null written right after the last element.
      */
     public final <T> T[] toArray(T[] other) {
-        Checks.checkNotNull(other);
+        Intrinsics.checkNotNull(other);
         int size = size();
         if (other.length < size) {
             // Copy straight from the backing array when there is one.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * A progression of values of type `Int`.
  */
@@ -99,7 +101,7 @@ public class IntProgression implements Iterable<Integer>, Indexed {
         /**
          * The marker is ignored; this only delegates to the no-argument constructor.
          */
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

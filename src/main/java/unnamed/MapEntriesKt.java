@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 
 public class MapEntriesKt extends MapEntriesBase {
@@ -7,7 +8,7 @@ public class MapEntriesKt extends MapEntriesBase {
     * Wraps the map's entry set; a null map fails the parameter check first.
     */
    public static <K, V> ElementSource<Map.Entry<K, V>> entries(Map<? extends K, ? extends V> $this$entries) {
-      RuntimeChecks.checkNotNullParameter($this$entries, "<this>");
+      Intrinsics.checkNotNullParameter($this$entries, "<this>");
       return Lists.asElementSource($this$entries.entrySet());
    }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class ScheduledDispatcher extends MainDispatcher implements DelaySupport {
-   public ScheduledDispatcher(ConstructorMarker marker) {
+   public ScheduledDispatcher(DefaultConstructorMarker marker) {
       this();
    }
 

@@ -3,10 +3,14 @@ package unnamed;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
 public interface SendChannel<E> {
     boolean isClosedForSend();
 
-    void invokeOnClose(@NotNull ThrowableCallback<? super Throwable, Unit> handler);
+    void invokeOnClose(@NotNull Function1<? super Throwable, Unit> handler);
 
     boolean close(Throwable t);
 

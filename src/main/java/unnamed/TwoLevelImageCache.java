@@ -55,7 +55,6 @@ public final class TwoLevelImageCache implements ImageCache {
     synchronized(lock) {
       // The secondary is not trimmed; only clear and removal reach it.
       primary.trim(size);
-      UnitValue unit = UnitValue.INSTANCE;
     }
   }
 
@@ -64,7 +63,6 @@ public final class TwoLevelImageCache implements ImageCache {
     synchronized(lock) {
       primary.clear();
       secondary.clear();
-      UnitValue unit = UnitValue.INSTANCE;
     }
   }
 
@@ -91,7 +89,6 @@ public final class TwoLevelImageCache implements ImageCache {
   public void setMaxSize(long value) {
     synchronized(lock) {
       primary.setMaxSize(value);
-      UnitValue unit = UnitValue.INSTANCE;
     }
   }
 
@@ -113,7 +110,6 @@ public final class TwoLevelImageCache implements ImageCache {
 
       // New entries go only into the primary.
       primary.put(key, entry.filter(), entry.extras(), entrySize);
-      UnitValue unit = UnitValue.INSTANCE;
     }
   }
 }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UnsignedByte implements Comparable {
    public final byte value;
-   public static final Companion Companion = new Companion((ConstructorMarker)null);
+   public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
    public UnsignedByte(byte data) {
       this.value = data;
@@ -20,7 +23,7 @@ public final class UnsignedByte implements Comparable {
    public int compareTo(Object other) {
       byte otherValue = ((UnsignedByte)other).unbox_impl();
       // Masking with 255 compares unsigned values, so 0xFF (255) sorts above 0x01 (1).
-      return RuntimeChecks.compare(this.unbox_impl() & 255, otherValue & 255);
+      return Intrinsics.compare(this.unbox_impl() & 255, otherValue & 255);
    }
 
    @Override
@@ -61,7 +64,7 @@ public final class UnsignedByte implements Comparable {
    }
 
    public static final class Companion {
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.BlendMode;
+import android.graphics.BlendModeColorFilter;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -13,8 +14,6 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.ColorFilterFactory;
-import unnamed.EmptyActions;
 import unnamed.StyleableAttrs;
 
 /**
@@ -45,26 +44,24 @@ public class TintedProgressBar extends ProgressBar {
         if (tintColor != null) {
             // The color is resolved once per call for the current drawable state, and is 0 when
             // the list has no match.
-            int tintMode = tintColor.getColorForState(getDrawableState(), 0);
+            int color = tintColor.getColorForState(getDrawableState(), 0);
 
             Drawable indeterminateDrawable = getIndeterminateDrawable();
             if (indeterminateDrawable != null) {
                 // From API 29 the filter is built from a BlendMode; older levels use the
                 // PorterDuff overload.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    EmptyActions.doNothing();
-                    indeterminateDrawable.setColorFilter(ColorFilterFactory.create(tintMode, BlendMode.SRC_IN));
+                    indeterminateDrawable.setColorFilter(new BlendModeColorFilter(color, BlendMode.SRC_IN));
                 } else
-                    indeterminateDrawable.setColorFilter(tintMode, PorterDuff.Mode.SRC_IN);
+                    indeterminateDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
             }
 
             Drawable progressDrawable = getProgressDrawable();
             if (progressDrawable != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    EmptyActions.doNothing();
-                    progressDrawable.setColorFilter(ColorFilterFactory.create(tintMode, BlendMode.SRC_IN));
+                    progressDrawable.setColorFilter(new BlendModeColorFilter(color, BlendMode.SRC_IN));
                 } else
-                    progressDrawable.setColorFilter(tintMode, PorterDuff.Mode.SRC_IN);
+                    progressDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
             }
         }
     }
